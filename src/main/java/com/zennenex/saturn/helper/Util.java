@@ -65,6 +65,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 public class Util {
@@ -95,6 +96,13 @@ public class Util {
                 .writeTimeout(2, TimeUnit.MINUTES)
                 .readTimeout(2, TimeUnit.MINUTES)
                 .retryOnConnectionFailure(false);
+        String server = System.getProperty("saturn.server");
+        if (server != null) {
+            // Sends every request to this base (the local backend replacement), keeping path and query.
+            HttpUrl base = HttpUrl.get(server);
+            b.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
+                    .scheme(base.scheme()).host(base.host()).port(base.port()).build()).build()));
+        }
         return b.build();
     }
 

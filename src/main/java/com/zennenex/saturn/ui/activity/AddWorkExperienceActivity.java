@@ -104,7 +104,7 @@ public class AddWorkExperienceActivity extends BaseActivity {
 
         setUpListener();
 
-        elevateOnScroll(findViewById(R.id.nestedScrollView));
+        elevateOnScroll((androidx.core.widget.NestedScrollView) findViewById(R.id.nestedScrollView));
     }
 
     private void setUI() {
