@@ -37,6 +37,7 @@ public class AppStart {
         BackendServer server = BackendServer.start(0);
         System.setProperty("saturn.server", server.baseUrl());
         try {
+            JobTestCase.startProcess();
             Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -3,14 +3,27 @@ package com.zennenex.saturn;
 import android.app.Application;
 import android.os.Looper;
 
+import android.location.Location;
+
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationResult;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.google.gson.Gson;
+import com.zennenex.saturn.helper.MyLocManager;
+import com.zennenex.saturn.helper.SPrefManager;
+import com.zennenex.saturn.model.User;
 import com.zennenex.saturn.room.DB;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -33,6 +46,13 @@ public abstract class JobTestCase {
         System.setProperty("saturn.server", server.baseUrl());
         app = RuntimeEnvironment.getApplication();
         DB.db = null;
+        startProcess();
+    }
+
+    /** What Android does when it starts the app's process and Robolectric leaves out: runs the manifest's Firebase provider. */
+    public static void startProcess() {
+        FirebaseApp.clearInstancesForTest();
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.zennenex.saturn.firebaseinitprovider");
     }
 
     @After
@@ -43,6 +63,42 @@ public abstract class JobTestCase {
         }
         System.clearProperty("saturn.server");
         server.stop();
+    }
+
+    /** The state a past login leaves: the walkthrough seen, permissions granted, the auditor stored. */
+    protected User signedIn(String userCode) {
+        SPrefManager prefs = new SPrefManager(app);
+        prefs.setFirstTimeLaunch(false);
+        prefs.changePermissionGrantedStatus(true);
+        User user = new Gson().fromJson(new Gson().toJson(server.auditors.get(userCode)), User.class);
+        prefs.setUserData(user);
+        return user;
+    }
+
+    /**
+     * Plays the fused location provider (Google Play services, absent here): hands a fix to the
+     * callback that the MyLocManager held in the given field of owner registered.
+     */
+    protected void deliverLocation(Object owner, String field, double lat, double lng) throws Exception {
+        MyLocManager manager = (MyLocManager) fieldValue(owner, field);
+        LocationCallback callback = (LocationCallback) fieldValue(manager, "myLocationCallback");
+        Location location = new Location("fused");
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        callback.onLocationResult(LocationResult.create(Collections.singletonList(location)));
+    }
+
+    protected static Object fieldValue(Object owner, String name) throws Exception {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException ignored) {
+                // declared higher up
+            }
+        }
+        throw new NoSuchFieldException(name);
     }
 
     /** Runs the main looper until the condition holds, while the app's HTTP calls go on in the background. */
