@@ -277,6 +277,8 @@ public class BackendServer {
             Map<String, String> experience = upsert(workExperiences, q.f("WORK_EXP_ID"), "WEX", "WORK_EXP_ID");
             copy(q, experience, "USER_CODE", "NAME_OF_EMPLOYER", "JOINING_DATE", "CURRENT_WORKING_STATUS", "LAST_WORKING_DATE",
                     "SUPERVISOR_NAME", "SUPERVISOR_NUMBER");
+            // The app posts dates as "dd-MMM-yy"; the backend keeps and serves them as "MM-dd-yyyy", which its edit screen reads.
+            experience.replaceAll((key, value) -> key.endsWith("_DATE") && !value.isEmpty() ? format(parse(value, "dd-MMM-yy"), "MM-dd-yyyy") : value);
             user(experience.get("USER_CODE"));
             saveImage(q, "IMG", "kycimg/workexperience/", experience, "IMG_URL");
             return ok("Work experience saved", array(experience));
@@ -765,7 +767,8 @@ public class BackendServer {
 
     private Object kycReply(Map<String, Map<String, String>> table, Req q) {
         Map<String, String> record = table.get(user(q.arg(0)).get("USER_CODE"));
-        return ok(record == null ? "No data" : "Success", record == null ? new JsonArray() : array(record));
+        // No record answers with no data, as the KYC screens test for (data != null).
+        return ok(record == null ? "No data" : "Success", record == null ? null : array(record));
     }
 
     /** Keeps an uploaded file under images/{folder} and stores its file name in the record; no new file keeps the old one. */

@@ -16,6 +16,9 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
+import com.zennenex.saturn.Constant;
+import com.zennenex.saturn.helper.SPrefManager;
+
 import java.io.File;
 
 /**
@@ -76,7 +79,8 @@ public class CameraHelper {
             return;
         }
 
-
+        // The camera chosen in Settings, read at each capture; none chosen means the in-app camera.
+        setUseCameraX(!Constant.SETTING_DEVICE_CAMERA.equals(new SPrefManager(context).getDefaultCamera()));
         if (useCameraX) {
             // Creates the folder under the app's external files Pictures directory. mkdir creates
             // only the last path level.
@@ -86,9 +90,9 @@ public class CameraHelper {
             if (this.fragment == null) {
                 // CameraXActivity gets folderName, the Pictures-relative path, not
                 // outputDirectory.
-                CameraXActivity.openCamera(this.context, folderName, this.fileName);
+                CameraXActivity.openCamera(this.context, folderName, this.fileName, useFrontCamera);
             } else {
-                CameraXActivity.openCamera(this.fragment, folderName, this.fileName);
+                CameraXActivity.openCamera(this.fragment, folderName, this.fileName, useFrontCamera);
             }
         } else {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

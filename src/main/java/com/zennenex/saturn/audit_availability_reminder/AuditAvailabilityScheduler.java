@@ -21,16 +21,16 @@ public class AuditAvailabilityScheduler {
 
     /**
      * Cancel and schedule must build the same intent and request code so the system matches them
-     * as one alarm. FLAG_UPDATE_CURRENT reuses that PendingIntent instead of making a new one.
+     * as one alarm. Each time of day has its own request code, so the two daily alarms stay apart.
      */
-    private static PendingIntent createPendingIntent(final Context context) {
+    private static PendingIntent createPendingIntent(final Context context, String timeStr) {
         final Intent intent = new Intent(context, AuditAvailabilityAlarmBroadcastReceiver.class);
         intent.setAction(ACTION_AUDIT_AVAILABILITY);
         intent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 
         return PendingIntent.getBroadcast(
                 context,
-                3573,
+                3573 + timeStr.hashCode(),
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT
         );
@@ -40,13 +40,13 @@ public class AuditAvailabilityScheduler {
      * Cancelling first drops an alarm whose first trigger was computed before a clock change.
      */
     public static void cancelAndRescheduleDaily(Context context, String timeStr) {
-        cancelAlarm(context);
+        cancelAlarm(context, timeStr);
         scheduleDaily(context, timeStr);
     }
 
     public static void scheduleDaily(Context context, String timeStr) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        PendingIntent pendingIntent = createPendingIntent(context);
+        PendingIntent pendingIntent = createPendingIntent(context, timeStr);
         Calendar calendar = Util.getTodayTimeCalendar(timeStr, "hh:mm a");
         // A time already past today moves to tomorrow. At 3:00 PM, a 2:00 PM schedule first fires
         // at 2:00 PM the next day.
@@ -67,10 +67,10 @@ public class AuditAvailabilityScheduler {
         }
     }
 
-    public static void cancelAlarm(Context context) {
+    public static void cancelAlarm(Context context, String timeStr) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (alarmManager != null) {
-            alarmManager.cancel(createPendingIntent(context));
+            alarmManager.cancel(createPendingIntent(context, timeStr));
         }
     }
 }

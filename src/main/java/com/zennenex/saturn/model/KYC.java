@@ -134,6 +134,10 @@ public class KYC {
                 return micr;
             }
 
+            public void setMicr(String micr) {
+                this.micr = micr;
+            }
+
             public String getState() {
                 return state;
             }

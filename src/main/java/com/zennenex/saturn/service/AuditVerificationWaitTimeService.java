@@ -221,6 +221,9 @@ public class AuditVerificationWaitTimeService extends Service {
                 bundle.putString("STATUS_SHOWN_IN_NOTIFICATION", isVerifiedByQCApi);
                 bundle.putLong("REMAINING_TIME_IN_MILLIS", remaingingTimeInMillis);
                 intent.putExtras(bundle);
+                notificationHelper.showNotification("Audit QC Verification Status",
+                    "QC Verification Status: " + isVerifiedByQCApi, true, intent,
+                    NotificationHelper.NOTIFICATION_ID_AUDIT_STATUS_UPDATE);
 
                 stopSelf();
                 Log.i("Service ", "Stopped");

@@ -253,7 +253,7 @@ public final class ScheduleAuditDao_Impl implements ScheduleAuditDao {
     // AUDIT_ID is null, since "= NULL" is never true in SQL. A null PROMISEDATE clears the stored
     // date.
     @Override
-    public int updatePromiseDate(final String PROMISEDATE, final String AUDIT_ID) {
+    public int updatePromiseDate(final String AUDIT_ID, final String PROMISEDATE) {
         __db.assertNotSuspendingTransaction();
         // The compiled statement is shared: acquire takes it for this call, and the release in the
         // finally block hands it back. If it were never released it would stay held, and later

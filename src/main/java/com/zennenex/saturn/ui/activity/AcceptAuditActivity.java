@@ -177,7 +177,7 @@ public class AcceptAuditActivity extends BaseActivity {
                            Checking of checklist questions are present for that particular checlkist id
                            if not present then call the get checklist question's api
                         */
-                        if(db.checkListQuestionDao().getCheckListQuestionsByCheckListId(auditOnMap.getChecklist_id())==null){
+                        if(db.checkListQuestionDao().getCheckListQuestionsByCheckListId(auditOnMap.getChecklist_id()).length==0){
                             callGetCheckListQuestionApi();
                         }else {
                             finishActivityWithResult();

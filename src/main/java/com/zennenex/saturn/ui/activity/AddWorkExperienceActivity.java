@@ -255,6 +255,7 @@ public class AddWorkExperienceActivity extends BaseActivity {
             @Override
             public void onImageSave(String filePath) {
                 documentFile = new File(filePath);
+                isEditImg = true;
                 Glide.with(AddWorkExperienceActivity.this).load(filePath).into(imagePdfImageView);
                 submitButton.setEnabled(shouldEnableSubmitButton());
             }
@@ -375,7 +376,6 @@ public class AddWorkExperienceActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        isEditImg = true;
         if (cameraHelper != null) {
             cameraHelper.onActivityResult(requestCode, resultCode, data);
         }

@@ -373,11 +373,11 @@ public class MyEarningActivity extends BaseActivity {
 
         if (filterOptions.isStatusFilter() && filterOptions.isCalenderFilter()) {
             for (PaymentDetailsHeaderDTO date : dateAndPaymentMap.keySet()) {
-                if (filterOptions.getStartCalander().before(Util.get12AMCalanderFromDateString(date.getDate())) && filterOptions.getEndCalander().after(Util.get12AMCalanderFromDateString(date.getDate()))) {
+                if (filterOptions.getStartCalander().before(Util.get12AMCalanderFromDateString(date.getDate(), "dd MMM yyyy")) && filterOptions.getEndCalander().after(Util.get12AMCalanderFromDateString(date.getDate(), "dd MMM yyyy"))) {
                     list.add(date);
                     ArrayList<Payment> paymentsArrayList = dateAndPaymentMap.get(date);
                     for (Payment payment : paymentsArrayList) {
-                        if (filterOptions.getStatus().contains(payment.getStatus().toLowerCase())) {
+                        if (filterOptions.getStatus().contains(payment.getStatus())) {
                             list.add(payment);
                         }
                     }
@@ -386,7 +386,7 @@ public class MyEarningActivity extends BaseActivity {
 
         } else if (filterOptions.isCalenderFilter()) {
             for (PaymentDetailsHeaderDTO date : dateAndPaymentMap.keySet()) {
-                if (filterOptions.getStartCalander().before(Util.get12AMCalanderFromDateString(date.getDate())) && filterOptions.getEndCalander().after(Util.get12AMCalanderFromDateString(date.getDate()))) {
+                if (filterOptions.getStartCalander().before(Util.get12AMCalanderFromDateString(date.getDate(), "dd MMM yyyy")) && filterOptions.getEndCalander().after(Util.get12AMCalanderFromDateString(date.getDate(), "dd MMM yyyy"))) {
                     list.add(date);
                     list.addAll(dateAndPaymentMap.get(date));
                 }

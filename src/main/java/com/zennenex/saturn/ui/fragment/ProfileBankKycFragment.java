@@ -228,6 +228,7 @@ public class ProfileBankKycFragment extends Fragment {
                                     ifsc.setContact(jsonObject.getString("CONTACT"));
                                     ifsc.setDistrict(jsonObject.getString("DISTRICT"));
                                     ifsc.setIfsc(jsonObject.getString("IFSC"));
+                                    ifsc.setMicr(jsonObject.getString("MICR"));
                                     ifsc.setState(jsonObject.getString("STATE"));
 
                                     tvIFSCResponse.append("BRANCH : " + ifsc.getBranch() + "\n");

@@ -1,0 +1,105 @@
+package com.zennenex.saturn.audit;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.zennenex.saturn.R;
+import com.zennenex.saturn.helper.SPrefManager;
+import com.zennenex.saturn.service.AuditVerificationWaitTimeService;
+import com.zennenex.saturn.ui.activity.MainActivity;
+import com.zennenex.saturn.ui.activity.WaitingTimerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class WaitingTimerJobTest extends AuditJobTestCase {
+
+    private WaitingTimerActivity timer;
+    private AuditVerificationWaitTimeService service;
+
+    /** What ending ATT-204 left: the attempt waiting for QC and the time it took. */
+    @Before
+    public void auditJustEnded() {
+        SPrefManager prefs = new SPrefManager(app);
+        prefs.setActiveAttempId("ATT-204");
+        prefs.setAttempCompletedIn("24:10 mins");
+    }
+
+    /** J30: the service counts down and polls QC; the screen follows its broadcasts and lets go once QC approves. */
+    @Test
+    public void waitsForQcAndShowsTheApproval() {
+        startWaiting();
+        assertEquals("24:10 mins", text(R.id.txtView_audit_completed_in));
+        Notification ongoing = shadowOf(service).getLastForegroundNotification();
+        assertEquals("Your audit is under verification", ongoing.extras.getString(Notification.EXTRA_TITLE));
+        waitFor("the first QC status", () -> text(R.id.txtView_audit_verification_status).equals("Audit still under process"));
+        timer.onBackPressed();
+        assertFalse("back is blocked while waiting", timer.isFinishing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("04:50", text(R.id.txtView_remaining_sec));
+        assertEquals("the time left is kept", 290000, new SPrefManager(app).getVerifyingWaitingTimeLeft());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        waitFor("QC's approval", () -> text(R.id.txtView_audit_verification_status).equals("Audit approved"));
+        assertEquals("QC APPROVED", server.attempts.get("ATT-204").get("STATUS"));
+        waitFor("the service to stop", () -> shadowOf(service).isStoppedBySelf());
+        assertTrue(timer.findViewById(R.id.btn_go_to_dashboard).isEnabled());
+        timer.onBackPressed();
+        assertTrue(timer.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J30: a rejection ends the wait too, and its notification opens the screen with the result. */
+    @Test
+    public void postsTheRejectionAndItsNotificationShowsIt() {
+        server.attempts.get("ATT-204").put("STATUS", "QC REJECT");
+        startWaiting();
+        waitFor("QC's rejection", () -> text(R.id.txtView_audit_verification_status).equals("Audit rejected"));
+        waitFor("the service to stop", () -> shadowOf(service).isStoppedBySelf());
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification result = shadowOf(notifications).getNotification(2);
+        assertEquals("QC Verification Status: QC REJECT", result.extras.getString(Notification.EXTRA_TEXT));
+
+        Intent tapped = shadowOf(result.contentIntent).getSavedIntent();
+        timer = Robolectric.buildActivity(WaitingTimerActivity.class, tapped).setup().get();
+        assertEquals("Audit rejected", text(R.id.txtView_audit_verification_status));
+        assertTrue(timer.findViewById(R.id.btn_go_to_dashboard).isEnabled());
+    }
+
+    /** J30: when the five minutes pass without a decision, the screen says so and lets the auditor leave. */
+    @Test
+    public void endsTheWaitWhenTimeIsOverWithoutDecision() {
+        server.qcPollsToDecide = 0;
+        startWaiting();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        waitFor("the end of the wait", () -> text(R.id.txtView_audit_verification_status).equals("Audit still under verification"));
+        assertEquals("COMPLETED", server.attempts.get("ATT-204").get("STATUS"));
+        assertEquals(-1, new SPrefManager(app).getVerifyingWaitingTimeLeft());
+        timer.onBackPressed();
+        assertTrue(timer.isFinishing());
+    }
+
+    /** Opens the waiting screen and runs the service it starts, as the system would. */
+    private void startWaiting() {
+        timer = Robolectric.buildActivity(WaitingTimerActivity.class).setup().get();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(AuditVerificationWaitTimeService.class.getName(), started.getComponent().getClassName());
+        service = Robolectric.buildService(AuditVerificationWaitTimeService.class, started).create().startCommand(0, 1).get();
+    }
+
+    private String text(int id) {
+        return ((TextView) timer.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,116 @@
+package com.zennenex.saturn.experience;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.library.camera.CameraXActivity;
+import com.zennenex.saturn.R;
+import com.zennenex.saturn.ui.activity.AddWorkExperienceActivity;
+import com.zennenex.saturn.ui.activity.WorkExperienceActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J19 list of work experience and J20 add / edit one, from Profile → Work experience. */
+public class WorkExperienceJobTest extends ProfileRowJobTestCase {
+    private ActivityController<WorkExperienceActivity> list;
+
+    private RecyclerView rows() {
+        return list.get().findViewById(R.id.recyclerView_work_experience);
+    }
+
+    private AddWorkExperienceActivity nextForm() {
+        Intent started = shadowOf(list.get()).getNextStartedActivity();
+        return Robolectric.buildActivity(AddWorkExperienceActivity.class, started).setup().get();
+    }
+
+    /** Submits the form; back on the list, which reloads on resume. */
+    private void submit(AddWorkExperienceActivity form) {
+        list.pause();
+        form.findViewById(R.id.btn_submit).performClick();
+        waitUntil("experience saved", form::isFinishing);
+        list.resume();
+    }
+
+    @Test
+    public void emptyListThenAddedExperienceIsListedAndOpensForEdit() throws Exception {
+        list = openFromProfile(R.id.relativeLayout_profile_experience, WorkExperienceActivity.class);
+        waitUntil("empty state", () -> shows(list.get().getWindow().getDecorView(), "No work experiences"));
+        assertEquals(0, rows().getAdapter().getItemCount());
+
+        ((View) fieldValue(list.get(), "addExpereienceFab")).performClick();
+        AddWorkExperienceActivity form = nextForm();
+        ((TextView) form.findViewById(R.id.text_input_et_employer_name)).setText("Acme Retail Audits");
+        form.findViewById(R.id.text_input_et_doj).performClick();
+        pickDate(2019, 2, 5);
+        form.findViewById(R.id.radioBtn_no).performClick();
+        form.findViewById(R.id.text_input_et_last_date).performClick();
+        pickDate(2021, 5, 30);
+        takePhoto(form, form.findViewById(R.id.imgView_image_pdf));
+        assertTrue(form.findViewById(R.id.btn_submit).isEnabled());
+        submit(form);
+
+        Map<String, String> stored = server.workExperiences.values().iterator().next();
+        assertEquals("AUD001", stored.get("USER_CODE"));
+        assertEquals("Acme Retail Audits", stored.get("NAME_OF_EMPLOYER"));
+        assertEquals("NO", stored.get("CURRENT_WORKING_STATUS"));
+        assertTrue(server.images.containsKey("kycimg/workexperience/" + stored.get("IMG_URL")));
+        waitUntil("listed", () -> rows().getChildCount() == 1);
+        assertEquals("Acme Retail Audits", ((TextView) rows().getChildAt(0).findViewById(R.id.tv1)).getText().toString());
+
+        rows().getChildAt(0).performClick();
+        AddWorkExperienceActivity edit = nextForm();
+        assertEquals("Acme Retail Audits", ((TextView) edit.findViewById(R.id.text_input_et_employer_name)).getText().toString());
+        assertEquals("2.3", ((TextView) edit.findViewById(R.id.txtView_years_of_exp)).getText().toString());
+    }
+
+    @Test
+    public void editKeepsTheDocumentWhenTheCaptureIsCancelled() throws Exception {
+        Map<String, String> held = new LinkedHashMap<>();
+        held.put("WORK_EXP_ID", "WEX1");
+        held.put("USER_CODE", "AUD001");
+        held.put("NAME_OF_EMPLOYER", "Old Employer Ltd");
+        held.put("JOINING_DATE", "03-05-2019");
+        held.put("CURRENT_WORKING_STATUS", "YES");
+        held.put("LAST_WORKING_DATE", "");
+        held.put("IMG_URL", "letter.jpg");
+        server.workExperiences.put("WEX1", held);
+        byte[] letter = {1, 2, 3};
+        server.images.put("kycimg/workexperience/letter.jpg", letter);
+
+        list = openFromProfile(R.id.relativeLayout_profile_experience, WorkExperienceActivity.class);
+        waitUntil("listed", () -> rows().getChildCount() == 1);
+        rows().getChildAt(0).performClick();
+        AddWorkExperienceActivity form = nextForm();
+        ((TextView) form.findViewById(R.id.text_input_et_employer_name)).setText("New Employer Ltd");
+        form.findViewById(R.id.imgView_image_pdf).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        ShadowActivity.IntentForResult camera = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(CameraXActivity.class.getName(), camera.intent.getComponent().getClassName());
+        shadowOf(form).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+        submit(form);
+
+        assertEquals(1, server.workExperiences.size());
+        assertEquals("New Employer Ltd", held.get("NAME_OF_EMPLOYER"));
+        assertEquals("letter.jpg", held.get("IMG_URL"));
+        assertArrayEquals(letter, server.images.get("kycimg/workexperience/letter.jpg"));
+        waitUntil("renamed in the list", () -> shows(rows(), "New Employer Ltd"));
+    }
+}
+

@@ -1,0 +1,37 @@
+package com.zennenex.saturn.records;
+
+import android.widget.ImageButton;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.zennenex.saturn.R;
+import com.zennenex.saturn.ui.activity.MainActivity;
+import com.zennenex.saturn.ui.activity.NotificationActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J36: the notification screen as the first commit has it (a titled screen that loads nothing). */
+public class NotificationJobTest extends RecordsJobTestCase {
+
+    @Test
+    public void dashboardBellOpensTheNotificationScreen() {
+        MainActivity main = openMain();
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        toolbar.getMenu().findItem(R.id.menu_notification).getActionView().findViewById(R.id.imgBtn_notification).performClick();
+        NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Toolbar bar = screen.findViewById(R.id.toolbar);
+        assertEquals("Notification", bar.getTitle().toString());
+        assertEquals("Notification | No notifications", texts(screen.getWindow().getDecorView()));
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof ImageButton) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(screen.isFinishing());
+    }
+}
