@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (README "Start"), not a test: starts the backend replacement, launches the
  * launcher activity with saturn.server pointing at it, lets the splash delay pass, then prints the
- * screen shown and saves a picture of it.
+ * screen shown and saves a picture of it. -DsignedIn=AUD001 starts with the data a login left.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +38,9 @@ public class AppStart {
         System.setProperty("saturn.server", server.baseUrl());
         try {
             JobTestCase.startProcess();
+            if (System.getProperty("signedIn") != null) {
+                JobTestCase.signedIn(RuntimeEnvironment.getApplication(), server, System.getProperty("signedIn"));
+            }
             Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

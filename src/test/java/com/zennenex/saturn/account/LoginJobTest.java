@@ -1,10 +1,6 @@
 package com.zennenex.saturn.account;
 
-import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.zennenex.saturn.JobTestCase;
 import com.zennenex.saturn.R;
@@ -21,34 +17,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J5 log in with mobile and password, then device registration, then Main. */
 public class LoginJobTest extends JobTestCase {
 
-    /** Whether a view on the activity's screen (a snackbar included) shows the text. */
-    static boolean shows(Activity activity, String text) {
-        return shows(activity.getWindow().getDecorView(), text);
-    }
-
-    static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     private LoginActivity typeLogin(String mobile, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.text_input_et_uname)).setText(mobile);
-        ((EditText) login.findViewById(R.id.text_input_et_pwd)).setText(password);
+        type(login, R.id.text_input_et_uname, mobile);
+        type(login, R.id.text_input_et_pwd, password);
         return login;
     }
 
@@ -57,15 +33,15 @@ public class LoginJobTest extends JobTestCase {
         LoginActivity login = typeLogin("5876543210", "audit123");
         View button = login.findViewById(R.id.btnlogin);
         assertFalse(button.isEnabled());
-        ((EditText) login.findViewById(R.id.text_input_et_uname)).setText("9876543210");
-        ((EditText) login.findViewById(R.id.text_input_et_pwd)).setText("aud");
+        type(login, R.id.text_input_et_uname, "9876543210");
+        type(login, R.id.text_input_et_pwd, "aud");
         assertFalse(button.isEnabled());
-        ((EditText) login.findViewById(R.id.text_input_et_pwd)).setText("audit123");
+        type(login, R.id.text_input_et_pwd, "audit123");
         assertTrue(button.isEnabled());
 
         button.performClick();
         waitUntil("Main", login::isFinishing);
-        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStartedClassName());
         assertEquals(1, server.devices.size());
         assertEquals("AUD001", server.devices.get(0).get("USER_CODE"));
         Map<String, String> auditor = server.auditors.get("AUD001");

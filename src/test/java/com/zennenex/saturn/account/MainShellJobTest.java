@@ -1,18 +1,11 @@
 package com.zennenex.saturn.account;
 
-import android.os.Looper;
-import android.view.ViewGroup;
-import android.widget.ImageButton;
-
-import androidx.fragment.app.Fragment;
-
 import com.zennenex.saturn.JobTestCase;
 import com.zennenex.saturn.R;
 import com.zennenex.saturn.helper.SPrefManager;
 import com.zennenex.saturn.ui.activity.KYCActivity;
 import com.zennenex.saturn.ui.activity.LoginActivity;
 import com.zennenex.saturn.ui.activity.MainActivity;
-import com.zennenex.saturn.ui.dialog.CustomBottomSheetDialog;
 import com.zennenex.saturn.ui.fragment.AuditorHistoryFragment;
 import com.zennenex.saturn.ui.fragment.DashboardFragment;
 import com.zennenex.saturn.ui.fragment.MapFragment;
@@ -20,11 +13,9 @@ import com.zennenex.saturn.ui.fragment.MoreFragment;
 import com.zennenex.saturn.ui.fragment.ProfileFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.Map;
 
-import static com.zennenex.saturn.account.LoginJobTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -35,26 +26,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** J2 the main shell (J3's update check runs in its start), J4 the status check on resume, J8 log out. */
 public class MainShellJobTest extends JobTestCase {
 
-    private MainActivity startMain() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
     private void tap(MainActivity main, int item) {
         main.findViewById(item).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private CustomBottomSheetDialog sheet(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CustomBottomSheetDialog) {
-                return (CustomBottomSheetDialog) f;
-            }
-        }
-        return null;
-    }
-
-    private String nextStarted() {
-        return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
+        idle();
     }
 
     @Test
@@ -73,26 +47,21 @@ public class MainShellJobTest extends JobTestCase {
         assertTrue(main.activeFragment.isVisible());
 
         main.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(main.activeFragment instanceof DashboardFragment);
         assertEquals(R.id.menu_dashboard, main.getBottomNavigationView().getSelectedItemId());
         assertFalse(main.isFinishing());
 
         // The toolbar's home icon leads to the dashboard too.
         tap(main, R.id.menu_more);
-        ViewGroup toolbar = main.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        tapToolbarNavigation(main);
+        idle();
         assertTrue(main.activeFragment instanceof DashboardFragment);
         main.onBackPressed();
         assertTrue(main.isFinishing());
 
         // The status check on resume found nothing wrong with this auditor.
-        waitUntil("the status check", () -> new SPrefManager(app).getUserData().getUserMetaData() != null);
+        waitForStatusCheck();
         assertNull(sheet(main));
     }
 
@@ -106,7 +75,7 @@ public class MainShellJobTest extends JobTestCase {
         MainActivity main = startMain();
         waitUntil("the technical issue sheet", () -> sheet(main) != null);
         assertTrue(shows(sheet(main).getView(), "Note: Back at 5 PM"));
-        sheet(main).getView().findViewById(R.id.bottom_sheet_button_positive).performClick();
+        pressSheet(main, R.id.bottom_sheet_button_positive);
         assertTrue(main.isFinishing());
         auditor.put("TECHNICAL_ISSUE", "0");
 
@@ -114,9 +83,9 @@ public class MainShellJobTest extends JobTestCase {
         auditor.put("SOLITARY_TOKEN", "token-of-another-device");
         MainActivity second = startMain();
         waitUntil("the other device sheet", () -> sheet(second) != null);
-        sheet(second).getView().findViewById(R.id.bottom_sheet_button_positive).performClick();
+        pressSheet(second, R.id.bottom_sheet_button_positive);
         assertNull(new SPrefManager(app).getUserData());
-        assertEquals(LoginActivity.class.getName(), nextStarted());
+        assertEquals(LoginActivity.class.getName(), nextStartedClassName());
         assertTrue(second.isFinishing());
 
         // KYC not complete: Complete KYC, or Logout.
@@ -124,13 +93,13 @@ public class MainShellJobTest extends JobTestCase {
         MainActivity third = startMain();
         waitUntil("the KYC sheet", () -> sheet(third) != null);
         assertTrue(shows(sheet(third).getView(), "Please complete your kyc"));
-        sheet(third).getView().findViewById(R.id.bottom_sheet_button_positive).performClick();
-        assertEquals(KYCActivity.class.getName(), nextStarted());
+        pressSheet(third, R.id.bottom_sheet_button_positive);
+        assertEquals(KYCActivity.class.getName(), nextStartedClassName());
         MainActivity fourth = startMain();
         waitUntil("the KYC sheet", () -> sheet(fourth) != null);
-        sheet(fourth).getView().findViewById(R.id.bottom_sheet_button_negative).performClick();
+        pressSheet(fourth, R.id.bottom_sheet_button_negative);
         assertNull(new SPrefManager(app).getUserData());
-        assertEquals(LoginActivity.class.getName(), nextStarted());
+        assertEquals(LoginActivity.class.getName(), nextStartedClassName());
     }
 
     @Test
@@ -139,12 +108,11 @@ public class MainShellJobTest extends JobTestCase {
         MainActivity main = startMain();
         tap(main, R.id.menu_profile);
         assertTrue(shadowOf(main).clickMenuItem(R.id.menu_logout));
-        shadowOf(Looper.getMainLooper()).idle();
-        CustomBottomSheetDialog confirm = sheet(main);
-        assertNotNull(confirm);
-        confirm.getView().findViewById(R.id.bottom_sheet_button_positive).performClick();
+        idle();
+        assertNotNull(sheet(main));
+        confirm(main);
         assertNull(new SPrefManager(app).getUserData());
-        assertEquals(LoginActivity.class.getName(), nextStarted());
+        assertEquals(LoginActivity.class.getName(), nextStartedClassName());
         assertTrue(main.isFinishing());
     }
 }

@@ -1,9 +1,7 @@
 package com.zennenex.saturn.account;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zennenex.saturn.JobTestCase;
@@ -11,7 +9,6 @@ import com.zennenex.saturn.R;
 import com.zennenex.saturn.ui.activity.ChangePasswordActivity;
 import com.zennenex.saturn.ui.activity.ForgotPasswordActivity;
 import com.zennenex.saturn.ui.activity.LoginActivity;
-import com.zennenex.saturn.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,7 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import static com.zennenex.saturn.account.LoginJobTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -29,17 +25,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** J6 forgot password (mobile, OTP, new password) and J7 change password from the More tab. */
 public class PasswordJobTest extends JobTestCase {
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     @Test
     public void forgotPasswordResetsItWithTheSmsOtp() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.tvForgotPwd).performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ForgotPasswordActivity.class.getName(), next.getComponent().getClassName());
-        ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class, next).setup().get();
+        ForgotPasswordActivity forgot = start(next);
 
         type(forgot, R.id.edt_mobile, "9876543210");
         assertTrue(forgot.findViewById(R.id.btn_getOtp).isEnabled());
@@ -81,13 +73,9 @@ public class PasswordJobTest extends JobTestCase {
     @Test
     public void changePasswordFromTheMoreTab() {
         signedIn("AUD001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.menu_more).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.linearLayout_menu_change_password).performClick();
-        Intent next = shadowOf(app).getNextStartedActivity();
+        Intent next = tapMoreTabRow(startMain(), R.id.linearLayout_menu_change_password);
         assertEquals(ChangePasswordActivity.class.getName(), next.getComponent().getClassName());
-        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class, next).setup().get();
+        ChangePasswordActivity change = start(next);
 
         type(change, R.id.edt_old_pass, "nope");
         type(change, R.id.edt_new_password, "newpass");

@@ -8,9 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.Button;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zennenex.saturn.JobTestCase;
@@ -52,7 +50,7 @@ public class StartRoutingTest extends JobTestCase {
         assertNull("routed before the splash delay", shadowOf(app).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(splash.isFinishing());
-        return Class.forName(shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        return Class.forName(nextStartedClassName());
     }
 
     @Test
@@ -83,12 +81,12 @@ public class StartRoutingTest extends JobTestCase {
         assertFalse(skip.isShown());
         next.performClick();
         assertTrue(walk.isFinishing());
-        assertEquals(PermissionActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(PermissionActivity.class.getName(), nextStartedClassName());
         assertFalse(new SPrefManager(app).isFirstTimeLaunch());
 
         WalkThroughActivity again = Robolectric.buildActivity(WalkThroughActivity.class).setup().get();
         again.findViewById(R.id.btn_skip).performClick();
-        assertEquals(PermissionActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(PermissionActivity.class.getName(), nextStartedClassName());
     }
 
     @Test
@@ -101,7 +99,7 @@ public class StartRoutingTest extends JobTestCase {
         gate.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0, 0, 0});
         assertTrue(new SPrefManager(app).isPermissionGranted());
         assertTrue(gate.isFinishing());
-        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextStartedClassName());
     }
 
     @Test
@@ -116,11 +114,8 @@ public class StartRoutingTest extends JobTestCase {
         // Refused once: the rationale dialog; OK asks again, Cancel leaves.
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
         gate.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, refused);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertEquals("All Permission required for this app",
-                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("All Permission required for this app", text(ShadowAlertDialog.getLatestDialog().findViewById(android.R.id.message)));
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertNotSame(request, shadowOf(gate).getLastRequestedPermission());
         assertFalse(new SPrefManager(app).isPermissionGranted());
 
@@ -135,8 +130,7 @@ public class StartRoutingTest extends JobTestCase {
 
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
         gate.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, refused);
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pressDialogButton(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(gate.isFinishing());
     }
 }

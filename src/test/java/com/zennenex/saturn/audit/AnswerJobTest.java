@@ -6,7 +6,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +17,6 @@ import com.zennenex.saturn.ui.activity.AuditQuestionActivity;
 import com.zennenex.saturn.ui.activity.CheckListActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,11 +41,10 @@ public class AnswerJobTest extends AuditJobTestCase {
     /** J28: an answer with a preset response and two photos is saved in Room, uploaded, and the checklist row shows it. */
     @Test
     public void answersAQuestionWithPresetResponseAndPhotos() throws Exception {
-        server.attempts.get("ATT-201").put("STATUS", "STARTED");
         CheckListActivity checklist = openChecklist();
         RecyclerView list = checklist.findViewById(R.id.recyclerview);
         ShadowActivity.IntentForResult opened = tap(checklist, 3);
-        AuditQuestionActivity question = Robolectric.buildActivity(AuditQuestionActivity.class, opened.intent).setup().get();
+        AuditQuestionActivity question = start(opened.intent);
 
         assertEquals("Are the window displays as per the planogram?", text(question, R.id.txtView_question_text));
         WebView info = question.findViewById(R.id.webView_question_info);
@@ -63,7 +60,7 @@ public class AnswerJobTest extends AuditJobTestCase {
         addPhoto(question);
         addPhoto(question);
         assertTrue(question.findViewById(R.id.btn_submit).isEnabled());
-        ((EditText) question.findViewById(R.id.edt_audit_question_comment_text)).setText("Spring display");
+        type(question, R.id.edt_audit_question_comment_text, "Spring display");
         question.findViewById(R.id.btn_submit).performClick();
 
         waitFor("the upload", question::isFinishing);
@@ -82,20 +79,18 @@ public class AnswerJobTest extends AuditJobTestCase {
 
         ShadowActivity result = shadowOf(question);
         shadowOf(checklist).receiveResult(opened.intent, result.getResultCode(), result.getResultIntent());
-        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
-        list.getAdapter().bindViewHolder(row, 3);
-        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.linearLayout_hidden).getVisibility());
-        assertTrue(row.itemView.findViewById(R.id.imgImage_added_status).isSelected());
+        View row = boundRow(list, 3);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.linearLayout_hidden).getVisibility());
+        assertTrue(row.findViewById(R.id.imgImage_added_status).isSelected());
     }
 
     /** J28: each answer type shows its own options. */
     @Test
     public void showsTheOptionsOfEachAnswerType() {
-        server.attempts.get("ATT-201").put("STATUS", "STARTED");
         CheckListActivity checklist = openChecklist();
         List<String> shown = new ArrayList<>();
         for (int position : new int[]{1, 2, 3, 5, 6, 7, 8}) {
-            AuditQuestionActivity question = Robolectric.buildActivity(AuditQuestionActivity.class, tap(checklist, position).intent).setup().get();
+            AuditQuestionActivity question = start(tap(checklist, position).intent);
             StringBuilder options = new StringBuilder();
             for (int option : OPTIONS) {
                 if (question.findViewById(option).getVisibility() == View.VISIBLE) {
@@ -112,9 +107,8 @@ public class AnswerJobTest extends AuditJobTestCase {
     /** J28 rules: the chosen option decides whether a response (5+ characters) and a photo are needed; a failed upload is recorded. */
     @Test
     public void requiresWhatTheChosenOptionAsksAndRecordsAFailedUpload() throws Exception {
-        server.attempts.get("ATT-201").put("STATUS", "STARTED");
         CheckListActivity checklist = openChecklist();
-        AuditQuestionActivity question = Robolectric.buildActivity(AuditQuestionActivity.class, tap(checklist, 1).intent).setup().get();
+        AuditQuestionActivity question = start(tap(checklist, 1).intent);
         View save = question.findViewById(R.id.btn_submit);
         assertFalse(save.isEnabled());
 
@@ -146,14 +140,13 @@ public class AnswerJobTest extends AuditJobTestCase {
     /** J28: ten photos at most; an edited answer keeps its Room row, and every photo is uploaded. */
     @Test
     public void takesTenPhotosAtMostAndUploadsThemAll() throws Exception {
-        server.attempts.get("ATT-201").put("STATUS", "STARTED");
         String[] photos = new String[10];
         for (int i = 0; i < photos.length; i++) {
             photos[i] = photo("Q5_" + (i + 1)).getPath();
         }
         storeAnswer("ATT-201", "Q5", "Compliance", photos);
         CheckListActivity checklist = openChecklist();
-        AuditQuestionActivity question = Robolectric.buildActivity(AuditQuestionActivity.class, tap(checklist, 6).intent).setup().get();
+        AuditQuestionActivity question = start(tap(checklist, 6).intent);
 
         shadowOf(app).clearNextStartedActivities();
         RecyclerView images = question.findViewById(R.id.recyclerView_add_images);
@@ -171,7 +164,7 @@ public class AnswerJobTest extends AuditJobTestCase {
     }
 
     private ShadowActivity.IntentForResult tap(CheckListActivity checklist, int position) {
-        tapRow(checklist.findViewById(R.id.recyclerview), position);
+        boundRow(checklist.findViewById(R.id.recyclerview), position).performClick();
         return shadowOf(checklist).getNextStartedActivityForResult();
     }
 
@@ -192,9 +185,5 @@ public class AnswerJobTest extends AuditJobTestCase {
         choices.performItemClick(null, choice, choice);
         settle();
         return offered;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

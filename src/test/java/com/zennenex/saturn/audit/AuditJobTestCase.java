@@ -1,36 +1,21 @@
 package com.zennenex.saturn.audit;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.library.camera.CameraXActivity;
-import com.library.camera.databinding.ActivityCameraXBinding;
 import com.zennenex.saturn.JobTestCase;
 import com.zennenex.saturn.R;
 import com.zennenex.saturn.model.CheckListQuestionAnswer;
 import com.zennenex.saturn.room.DB;
 import com.zennenex.saturn.ui.activity.CheckListActivity;
-import com.zennenex.saturn.ui.activity.MainActivity;
 import com.zennenex.saturn.ui.activity.SignatureActivity;
 import com.zennenex.saturn.ui.dialog.CheckListUploadingStatusDialog;
-import com.zennenex.saturn.ui.dialog.CustomBottomSheetDialog;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -45,7 +30,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the audit jobs share: the auditor at the site, the dashboard tap, the camera, the confirm sheets. */
@@ -55,28 +39,14 @@ abstract class AuditJobTestCase extends JobTestCase {
     @Before
     public void auditorAtSite() {
         signedIn("AUD001");
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        allowCamera();
+        allowLocation();
     }
 
-    /** Opens the dashboard, waits for today's audit and taps it; returns the intent of the screen the app opens. */
-    protected Intent tapTodaysAudit() {
-        tapRow(openDashboard().findViewById(R.id.recyclerView_my_schedule), 0);
-        return shadowOf(app).getNextStartedActivity();
-    }
-
-    /** Opens the dashboard and waits until it lists today's audit (the schedules are then in Room). */
-    protected MainActivity openDashboard() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView list = main.findViewById(R.id.recyclerView_my_schedule);
-        waitUntil("today's audit on the dashboard", () -> list.getAdapter().getItemCount() == 1);
-        return main;
-    }
-
-    /** Opens the checklist of today's audit, which the dashboard opens once the audit is started, and waits for its rows. */
+    /** Today's audit started on the server: the dashboard opens its checklist; waits for the checklist's rows. */
     protected CheckListActivity openChecklist() {
-        CheckListActivity checklist = Robolectric.buildActivity(CheckListActivity.class, tapTodaysAudit()).setup().get();
+        server.attempts.get("ATT-201").put("STATUS", "STARTED");
+        CheckListActivity checklist = start(tapTodaysAudit());
         RecyclerView rows = checklist.findViewById(R.id.recyclerview);
         waitFor("the checklist's rows", () -> rows.getAdapter().getItemCount() > 0);
         return checklist;
@@ -124,13 +94,9 @@ abstract class AuditJobTestCase extends JobTestCase {
     /** The rows a list shows, each as its header title or its question text. */
     protected static List<String> rows(RecyclerView list) {
         List<String> rows = new ArrayList<>();
-        RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            TextView header = holder.itemView.findViewById(R.id.txtView_check_list_header);
-            rows.add(header != null ? header.getText().toString()
-                    : ((TextView) holder.itemView.findViewById(R.id.txtView_question_text)).getText().toString());
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = boundRow(list, i);
+            rows.add(text(row, row.findViewById(R.id.txtView_check_list_header) != null ? R.id.txtView_check_list_header : R.id.txtView_question_text));
         }
         return rows;
     }
@@ -146,72 +112,18 @@ abstract class AuditJobTestCase extends JobTestCase {
     /** Takes the auditee's name and signature on the signature screen host asked for, submits it and hands the result back. */
     protected void sign(FragmentActivity host, String auditee) {
         ShadowActivity.IntentForResult request = shadowOf(host).getNextStartedActivityForResult();
-        SignatureActivity signature = Robolectric.buildActivity(SignatureActivity.class, request.intent).setup().get();
-        ((EditText) signature.findViewById(R.id.edt_auditee_name)).setText(auditee);
-        drawSignature(signature);
+        SignatureActivity signature = start(request.intent);
+        type(signature, R.id.edt_auditee_name, auditee);
+        drawSignature(signature.findViewById(R.id.signature_auditor));
         signature.findViewById(R.id.btn_submit_sign).performClick();
-        pressSheet(signature, R.id.bottom_sheet_button_positive);
+        confirm(signature);
         ShadowActivity result = shadowOf(signature);
         shadowOf(host).receiveResult(request.intent, result.getResultCode(), result.getResultIntent());
         settle();
     }
 
-    /** Signs on the signature pad with one stroke. */
-    protected static void drawSignature(SignatureActivity signature) {
-        View pad = signature.findViewById(R.id.signature_auditor);
-        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 90, 20, 0));
-    }
-
-    /** Taps a row of a list as the user would. */
-    protected static void tapRow(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        holder.itemView.performClick();
-    }
-
-    /** Lets delayed main-thread work (posted rows, layout passes) run. */
-    protected static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
-    /** Runs the in-app camera that host started for a result: capture, done, and its result handed back. */
-    protected void takePhoto(Activity host) throws Exception {
-        ShadowActivity.IntentForResult request = shadowOf(host).getNextStartedActivityForResult();
-        ActivityController<CameraXActivity> camera = Robolectric.buildActivity(CameraXActivity.class, request.intent).setup();
-        ActivityCameraXBinding binding = (ActivityCameraXBinding) fieldValue(camera.get(), "binding");
-        settle();
-        binding.fabCapture.performClick();
-        settle();
-        binding.fabDone.performClick();
-        ShadowActivity shadow = shadowOf(camera.get());
-        shadowOf(host).receiveResult(request.intent, shadow.getResultCode(), shadow.getResultIntent());
-        camera.destroy();
-        settle();
-    }
-
     /** The upload dialog the activity shows. */
     protected static CheckListUploadingStatusDialog uploadDialog(FragmentActivity activity) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof CheckListUploadingStatusDialog) {
-                return (CheckListUploadingStatusDialog) fragment;
-            }
-        }
-        throw new AssertionError("no upload dialog shown");
-    }
-
-    /** Presses a button of the confirm sheet the activity shows. */
-    protected static void pressSheet(FragmentActivity activity, int buttonId) {
-        settle();
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof CustomBottomSheetDialog) {
-                fragment.getView().findViewById(buttonId).performClick();
-                settle();
-                return;
-            }
-        }
-        fail("no confirm sheet shown");
+        return shownFragment(activity.getSupportFragmentManager(), CheckListUploadingStatusDialog.class);
     }
 }

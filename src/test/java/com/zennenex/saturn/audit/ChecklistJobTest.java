@@ -1,14 +1,10 @@
 package com.zennenex.saturn.audit;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.ConnectivityManager;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +16,6 @@ import com.zennenex.saturn.ui.activity.CheckListActivity;
 import com.zennenex.saturn.ui.dialog.CheckListFilterDialog;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 
@@ -42,7 +37,6 @@ public class ChecklistJobTest extends AuditJobTestCase {
     /** J27: the started audit's checklist comes from the server into Room, by section, with search and filters. */
     @Test
     public void showsTheChecklistBySectionWithSearchAndFilters() throws Exception {
-        server.attempts.get("ATT-201").put("STATUS", "STARTED");
         storeAnswer("ATT-201", "Q1", "Yes");
         storeAnswer("ATT-201", "Q2", "Yes");
         storeAnswer("ATT-201", "Q3", "Compliance");
@@ -58,8 +52,8 @@ public class ChecklistJobTest extends AuditJobTestCase {
         settle();
         list.draw(new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888)));
         View sticky = (View) fieldValue(list.getItemDecorationAt(0), "headerView");
-        assertEquals("Billing", ((TextView) sticky.findViewById(R.id.txtView_check_list_header)).getText().toString());
-        assertEquals("4", ((TextView) sticky.findViewById(R.id.txtView_pending_question)).getText().toString());
+        assertEquals("Billing", text(sticky, R.id.txtView_check_list_header));
+        assertEquals("4", text(sticky, R.id.txtView_pending_question));
 
         SearchView search = (SearchView) fieldValue(checklist, "searchView");
         search.setQuery("cashier", false);
@@ -85,15 +79,14 @@ public class ChecklistJobTest extends AuditJobTestCase {
     /** J27 offline: the checklist comes from Room, and review is enabled once every question is answered. */
     @Test
     public void worksOfflineFromRoomAndEnablesReviewWhenAllAreAnswered() {
-        server.attempts.get("ATT-201").put("STATUS", "STARTED");
         CheckListActivity online = openChecklist();
         for (String question : new String[]{"Q1", "Q2", "Q3", "Q4", "Q5", "Q6", "Q7"}) {
             storeAnswer("ATT-201", question, "Not Applicable");
         }
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        goOffline();
         server.questions.clear();
 
-        CheckListActivity offline = Robolectric.buildActivity(CheckListActivity.class, online.getIntent()).setup().get();
+        CheckListActivity offline = start(online.getIntent());
         settle();
         assertEquals(9, rows(offline.findViewById(R.id.recyclerview)).size());
         assertTrue(offline.findViewById(R.id.btn_checklist_review).isEnabled());
@@ -102,12 +95,7 @@ public class ChecklistJobTest extends AuditJobTestCase {
     private static CheckListFilterDialog openFilter(CheckListActivity checklist) {
         shadowOf(checklist).clickMenuItem(R.id.action_filter);
         settle();
-        for (Fragment fragment : checklist.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof CheckListFilterDialog) {
-                return (CheckListFilterDialog) fragment;
-            }
-        }
-        throw new AssertionError("no filter shown");
+        return shownFragment(checklist.getSupportFragmentManager(), CheckListFilterDialog.class);
     }
 
     private static Chip chip(ChipGroup group, String text) {

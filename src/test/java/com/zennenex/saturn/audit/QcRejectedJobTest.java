@@ -1,7 +1,6 @@
 package com.zennenex.saturn.audit;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,13 +11,10 @@ import com.zennenex.saturn.room.DB;
 import com.zennenex.saturn.ui.activity.AuditQuestionActivity;
 import com.zennenex.saturn.ui.activity.CheckListActivity;
 import com.zennenex.saturn.ui.activity.ChecklistReviewActivity;
-import com.zennenex.saturn.ui.activity.MainActivity;
 import com.zennenex.saturn.ui.activity.MyFutureSchedulesActivity;
 import com.zennenex.saturn.ui.activity.WaitingTimerActivity;
 
-
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,30 +37,30 @@ public class QcRejectedJobTest extends AuditJobTestCase {
             storeAnswer("ATT-203", question, question.equals("Q1") || question.equals("Q2") ? "Yes" : "Compliance");
         }
         ChecklistReviewActivity review = openRejectedAudit();
-        assertEquals("QC: photos of the billing counter were missing", ((TextView) review.findViewById(R.id.txtView_rejection_reason)).getText().toString());
+        assertEquals("QC: photos of the billing counter were missing", text(review, R.id.txtView_rejection_reason));
 
         RecyclerView list = review.findViewById(R.id.recyclerView_checklist_review);
-        RecyclerView.ViewHolder cashier = row(list, 5);
+        View cashier = boundRow(list, 5);
         assertEquals("Does the cashier greet the customer?", text(cashier, R.id.txtView_cl_review_question_text));
-        cashier.itemView.findViewById(R.id.imgBtn_edit_response).performClick();
+        cashier.findViewById(R.id.imgBtn_edit_response).performClick();
         ShadowActivity.IntentForResult editing = shadowOf(review).getNextStartedActivityForResult();
-        AuditQuestionActivity question = Robolectric.buildActivity(AuditQuestionActivity.class, editing.intent).setup().get();
+        AuditQuestionActivity question = start(editing.intent);
         question.findViewById(R.id.btn_audit_test_option_3).performClick();
         question.findViewById(R.id.btn_submit).performClick();
         waitFor("the edited answer's upload", question::isFinishing);
         shadowOf(review).receiveResult(editing.intent, shadowOf(question).getResultCode(), shadowOf(question).getResultIntent());
-        assertEquals("Non Compliance", text(row(list, 5), R.id.txtView_cl_review_option_selected));
+        assertEquals("Non Compliance", text(boundRow(list, 5), R.id.txtView_cl_review_option_selected));
         assertEquals(7, DB.getInstance(app).checkListQuestionAnswerDao().getCheckListAnswerByAttemptId("ATT-203").length);
 
         review.findViewById(R.id.btn_checklist_submit).performClick();
-        pressSheet(review, R.id.bottom_sheet_button_positive);
+        confirm(review);
         sign(review, "Farah Khan");
         View end = uploadDialog(review).getView().findViewById(R.id.btn_end_audit);
         waitFor("the answers' upload", () -> end.getVisibility() == View.VISIBLE);
         end.performClick();
         waitFor("the end of the audit", review::isFinishing);
 
-        assertEquals(WaitingTimerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(WaitingTimerActivity.class.getName(), nextStartedClassName());
         Map<String, String> attempt = server.attempts.get("ATT-203");
         assertEquals("COMPLETED", attempt.get("STATUS"));
         assertEquals("Farah Khan", attempt.get("AUDITEE_NAME"));
@@ -76,41 +72,30 @@ public class QcRejectedJobTest extends AuditJobTestCase {
     @Test
     public void sendsBackToTheChecklistWhenAnswersAreMissing() {
         ChecklistReviewActivity review = openRejectedAudit();
-        pressSheet(review, R.id.bottom_sheet_button_positive);
+        confirm(review);
         assertTrue(review.isFinishing());
-        assertEquals(CheckListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(CheckListActivity.class.getName(), nextStartedClassName());
 
         storeChecklist();
         for (String question : new String[]{"Q1", "Q2", "Q3", "Q4", "Q5", "Q6"}) {
             storeAnswer("ATT-203", question, "Not Applicable");
         }
-        review = Robolectric.buildActivity(ChecklistReviewActivity.class, review.getIntent()).setup().get();
+        review = start(review.getIntent());
         assertTrue(review.isFinishing());
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith("response is missing"));
-        assertEquals(CheckListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(CheckListActivity.class.getName(), nextStartedClassName());
     }
 
     /** Dashboard → future audits → tomorrow's QC-rejected audit. */
     private ChecklistReviewActivity openRejectedAudit() {
-        MainActivity main = openDashboard();
-        main.findViewById(R.id.txtView_view_future_audits).performClick();
-        MyFutureSchedulesActivity future = Robolectric.buildActivity(MyFutureSchedulesActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        tapRow(future.findViewById(R.id.recyclerView_schedule_sites), 0);
-        return Robolectric.buildActivity(ChecklistReviewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        dashboard(1).findViewById(R.id.txtView_view_future_audits).performClick();
+        MyFutureSchedulesActivity future = start(shadowOf(app).getNextStartedActivity());
+        boundRow(future.findViewById(R.id.recyclerView_schedule_sites), 0).performClick();
+        return start(shadowOf(app).getNextStartedActivity());
     }
 
     /** The checklist as an earlier visit to the checklist screen left it in Room. */
     private void storeChecklist() {
         DB.getInstance(app).checkListQuestionDao().insertCheckListQuestions(new Gson().fromJson(new Gson().toJson(server.questions), CheckListQuestion[].class));
-    }
-
-    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
-        list.getAdapter().bindViewHolder(holder, position);
-        return holder;
-    }
-
-    private static String text(RecyclerView.ViewHolder row, int id) {
-        return ((TextView) row.itemView.findViewById(id)).getText().toString();
     }
 }

@@ -1,25 +1,18 @@
 package com.zennenex.saturn.audit;
 
 import android.content.Intent;
-import android.location.Address;
 import android.location.Geocoder;
-import android.widget.AutoCompleteTextView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zennenex.saturn.R;
 import com.zennenex.saturn.room.DB;
 import com.zennenex.saturn.ui.activity.CheckListActivity;
 import com.zennenex.saturn.ui.activity.StartAuditActivity;
-import com.zennenex.saturn.ui.activity.ViewMyScheduledActivity;
 
 import org.junit.Test;
 import org.mockito.MockedConstruction;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
-import java.util.Locale;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -27,10 +20,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.mockito.ArgumentMatchers.anyDouble;
-import static org.mockito.ArgumentMatchers.anyInt;
-import static org.mockito.Mockito.mockConstruction;
-import static org.mockito.Mockito.when;
 import static org.robolectric.Shadows.shadowOf;
 
 public class StartAuditJobTest extends AuditJobTestCase {
@@ -42,19 +31,16 @@ public class StartAuditJobTest extends AuditJobTestCase {
     public void startsTodaysAuditAtTheSite() throws Exception {
         StartAuditActivity start = openStartAudit();
         TextView address = start.findViewById(R.id.txtView_start_audit_current_address);
-        Address found = new Address(Locale.ENGLISH);
-        found.setAddressLine(0, SITE_ADDRESS);
-        try (MockedConstruction<Geocoder> geocoder = mockConstruction(Geocoder.class,
-                (mock, context) -> when(mock.getFromLocation(anyDouble(), anyDouble(), anyInt())).thenReturn(Collections.singletonList(found)))) {
+        try (MockedConstruction<Geocoder> geocoder = geocoderNaming((lat, lng) -> SITE_ADDRESS)) {
             deliverLocation(start, "myLocManager", 19.0179, 72.8477);
             waitUntil("the site's address", () -> SITE_ADDRESS.equals(address.getText().toString()));
         }
         assertFalse(start.findViewById(R.id.btn_start_audit).isEnabled());
         takeBothPhotos(start);
         assertTrue(start.findViewById(R.id.btn_start_audit).isEnabled());
-        ((EditText) start.findViewById(R.id.busNo_edittext)).setText("MH01AB1234");
+        type(start, R.id.busNo_edittext, "MH01AB1234");
         start.findViewById(R.id.btn_start_audit).performClick();
-        pressSheet(start, R.id.bottom_sheet_button_positive);
+        confirm(start);
 
         waitUntil("the checklist", start::isFinishing);
         Intent checklist = shadowOf(app).getNextStartedActivity();
@@ -78,17 +64,17 @@ public class StartAuditJobTest extends AuditJobTestCase {
         String today = attempt.get("PROMISEDATE");
         attempt.put("PROMISEDATE", "1/1/2000 12:00:00 AM");
         start.findViewById(R.id.btn_start_audit).performClick();
-        pressSheet(start, R.id.bottom_sheet_button_positive);
+        confirm(start);
         waitFor("the refusal", () -> start.findViewById(R.id.btn_start_audit).isEnabled() && start.findViewById(com.google.android.material.R.id.snackbar_text) != null);
         assertEquals("An audit can only be started on its promise date",
-                ((TextView) start.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+                text(start, com.google.android.material.R.id.snackbar_text));
         assertNull(attempt.get("SELFIE_IMG"));
         assertEquals("ASSIGNED", DB.getInstance(app).scheduleAuditDao().getScheduleAuditById("ATT-201").getSTATUS());
 
         attempt.put("PROMISEDATE", today);
         attempt.put("STATUS", "STARTED");
         start.findViewById(R.id.btn_start_audit).performClick();
-        pressSheet(start, R.id.bottom_sheet_button_positive);
+        confirm(start);
         waitUntil("the checklist", start::isFinishing);
         assertEquals("Audit is already started", ShadowToast.getTextOfLatestToast());
         assertNotNull(server.images.get("audit/" + attempt.get("SELFIE_IMG")));
@@ -97,12 +83,7 @@ public class StartAuditJobTest extends AuditJobTestCase {
 
     /** Dashboard → today's audit → "Start audit" action. */
     private StartAuditActivity openStartAudit() {
-        ViewMyScheduledActivity schedule = Robolectric.buildActivity(ViewMyScheduledActivity.class, tapTodaysAudit()).setup().get();
-        AutoCompleteTextView action = schedule.findViewById(R.id.dropdown_audit_action);
-        action.setText("Start audit", false);
-        action.getOnItemClickListener().onItemClick(null, null, 0, 0);
-        schedule.findViewById(R.id.btn_action).performClick();
-        return Robolectric.buildActivity(StartAuditActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        return start(chooseAction(start(tapTodaysAudit()), "Start audit"));
     }
 
     private void takeBothPhotos(StartAuditActivity start) throws Exception {

@@ -23,7 +23,6 @@ import com.zennenex.saturn.ui.activity.WaitingTimerActivity;
 import com.zennenex.saturn.ui.dialog.CheckListUploadingStatusDialog;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.util.Map;
@@ -43,12 +42,12 @@ public class UploadEndJobTest extends AuditJobTestCase {
         answerAll();
         CheckListActivity checklist = reviewAndTakeSignature();
         Intent signing = shadowOf(checklist).getNextStartedActivityForResult().intent;
-        SignatureActivity signature = Robolectric.buildActivity(SignatureActivity.class, signing).setup().get();
+        SignatureActivity signature = start(signing);
         View submit = signature.findViewById(R.id.btn_submit_sign);
         EditText name = signature.findViewById(R.id.edt_auditee_name);
         name.setText("Vikas");
         assertFalse("nothing signed yet", submit.isEnabled());
-        drawSignature(signature);
+        drawSignature(signature.findViewById(R.id.signature_auditor));
         assertTrue(submit.isEnabled());
         name.setText("Vik");
         assertFalse(submit.isEnabled());
@@ -62,10 +61,10 @@ public class UploadEndJobTest extends AuditJobTestCase {
         assertTrue(signature.isFinishing());
         assertEquals("review again gives no result", Activity.RESULT_CANCELED, shadowOf(signature).getResultCode());
 
-        SignatureActivity again = Robolectric.buildActivity(SignatureActivity.class, signing).setup().get();
-        assertEquals("Vikas Naik", ((EditText) again.findViewById(R.id.edt_auditee_name)).getText().toString());
+        SignatureActivity again = start(signing);
+        assertEquals("Vikas Naik", text(again, R.id.edt_auditee_name));
         again.findViewById(R.id.btn_submit_sign).performClick();
-        pressSheet(again, R.id.bottom_sheet_button_positive);
+        confirm(again);
         assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
         Signature returned = (Signature) shadowOf(again).getResultIntent().getSerializableExtra(SignatureActivity.EXTRA_RESULT_SIGNATURE_DATA);
         assertEquals("ATT-201", returned.getAttempt_id());
@@ -84,7 +83,7 @@ public class UploadEndJobTest extends AuditJobTestCase {
         waitFor("all answers uploaded", () -> end.getVisibility() == View.VISIBLE);
 
         assertEquals("7/7", count.getText().toString());
-        assertEquals("Vikas Naik", ((TextView) upload.getView().findViewById(R.id.txtView_auditee_name)).getText().toString());
+        assertEquals("Vikas Naik", text(upload.getView(), R.id.txtView_auditee_name));
         assertRowsShowUploaded(upload, true);
         assertEquals(5, DB.getInstance(app).checkListSubmissionStatusDao().getStatus("ATT-201").getStatus());
         for (String question : new String[]{"Q1", "Q2", "Q3", "Q4", "Q5", "Q6", "Q7"}) {
@@ -105,8 +104,8 @@ public class UploadEndJobTest extends AuditJobTestCase {
         assertNotNull(server.images.get("audit/" + attempt.get("AUDITEE_SIGN")));
         assertEquals("COMPLETED", DB.getInstance(app).scheduleAuditDao().getScheduleAuditById("ATT-201").getSTATUS());
         assertEquals("ATT-201", new SPrefManager(app).getActiveAttemptId());
-        WaitingTimerActivity timer = Robolectric.buildActivity(WaitingTimerActivity.class, waiting).setup().get();
-        String took = ((TextView) timer.findViewById(R.id.txtView_audit_completed_in)).getText().toString();
+        WaitingTimerActivity timer = start(waiting);
+        String took = text(timer, R.id.txtView_audit_completed_in);
         assertTrue(took, took.matches("25:0\\d mins"));
     }
 
@@ -121,7 +120,7 @@ public class UploadEndJobTest extends AuditJobTestCase {
         CheckListUploadingStatusDialog upload = uploadDialog(checklist);
         ViewGroup retry = upload.getView().findViewById(R.id.btn_checklist_question_submission);
         waitFor("the failed uploads", () -> "Try again".contentEquals(((TextView) retry.getChildAt(0)).getText()) && retry.isEnabled());
-        assertEquals("0/7", ((TextView) upload.getView().findViewById(R.id.txtView_uploaded_count)).getText().toString());
+        assertEquals("0/7", text(upload.getView(), R.id.txtView_uploaded_count));
         assertRowsShowUploaded(upload, false);
         assertEquals(3, DB.getInstance(app).checkListQuestionAnswerDao().getCheckListAnswerByQuestionIdAndAttemptId("Q1", "ATT-201").getUploadingStatus());
         assertEquals(2, DB.getInstance(app).checkListSubmissionStatusDao().getStatus("ATT-201").getStatus());
@@ -134,14 +133,14 @@ public class UploadEndJobTest extends AuditJobTestCase {
         // Leaving with back and coming back to the checklist brings the dialog back.
         upload.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(checklist.isFinishing());
-        CheckListActivity again = Robolectric.buildActivity(CheckListActivity.class, checklist.getIntent()).setup().get();
+        CheckListActivity again = start(checklist.getIntent());
         View end = uploadDialog(again).getView().findViewById(R.id.btn_end_audit);
         waitFor("the dialog again", () -> end.getVisibility() == View.VISIBLE);
 
         server.attempts.get("ATT-201").put("STATUS", "COMPLETED");
         end.performClick();
         waitFor("the dashboard", again::isFinishing);
-        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStartedClassName());
     }
 
     private void answerAll() {
@@ -161,7 +160,7 @@ public class UploadEndJobTest extends AuditJobTestCase {
         View review = checklist.findViewById(R.id.btn_checklist_review);
         assertTrue(review.isEnabled());
         review.performClick();
-        pressSheet(checklist, R.id.bottom_sheet_button_positive);
+        confirm(checklist);
         return checklist;
     }
 
@@ -170,11 +169,10 @@ public class UploadEndJobTest extends AuditJobTestCase {
         RecyclerView list = upload.getView().findViewById(R.id.recyclerView_dialog_checklist_questions_progress);
         assertEquals(7, list.getAdapter().getItemCount());
         for (int i = 0; i < 7; i++) {
-            RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
-            list.getAdapter().bindViewHolder(row, i);
-            assertEquals(View.GONE, row.itemView.findViewById(R.id.progress_checklist_uploading).getVisibility());
+            View row = boundRow(list, i);
+            assertEquals(View.GONE, row.findViewById(R.id.progress_checklist_uploading).getVisibility());
             assertEquals(uploaded ? R.drawable.background_education_data_filled : R.drawable.background_education_data_not_filled,
-                    shadowOf(((ImageView) row.itemView.findViewById(R.id.imgView_checklist_upload_status)).getDrawable()).getCreatedFromResId());
+                    shadowOf(((ImageView) row.findViewById(R.id.imgView_checklist_upload_status)).getDrawable()).getCreatedFromResId());
         }
     }
 }

@@ -5,7 +5,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.zennenex.saturn.R;
 import com.zennenex.saturn.helper.SPrefManager;
@@ -58,7 +57,7 @@ public class WaitingTimerJobTest extends AuditJobTestCase {
         assertTrue(timer.findViewById(R.id.btn_go_to_dashboard).isEnabled());
         timer.onBackPressed();
         assertTrue(timer.isFinishing());
-        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStartedClassName());
     }
 
     /** J30: a rejection ends the wait too, and its notification opens the screen with the result. */
@@ -73,7 +72,7 @@ public class WaitingTimerJobTest extends AuditJobTestCase {
         assertEquals("QC Verification Status: QC REJECT", result.extras.getString(Notification.EXTRA_TEXT));
 
         Intent tapped = shadowOf(result.contentIntent).getSavedIntent();
-        timer = Robolectric.buildActivity(WaitingTimerActivity.class, tapped).setup().get();
+        timer = start(tapped);
         assertEquals("Audit rejected", text(R.id.txtView_audit_verification_status));
         assertTrue(timer.findViewById(R.id.btn_go_to_dashboard).isEnabled());
     }
@@ -100,6 +99,6 @@ public class WaitingTimerJobTest extends AuditJobTestCase {
     }
 
     private String text(int id) {
-        return ((TextView) timer.findViewById(id)).getText().toString();
+        return text(timer, id);
     }
 }

@@ -1,6 +1,5 @@
 package com.zennenex.saturn.background;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -11,17 +10,13 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageCapture;
 import androidx.core.content.FileProvider;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.library.camera.CameraHelper;
 import com.library.camera.CameraXActivity;
 import com.library.camera.databinding.ActivityCameraXBinding;
@@ -51,10 +46,10 @@ public class CameraJobTest extends JobTestCase {
 
     @Test
     public void profilePhotoWithInAppCamera() throws Exception {
-        MainActivity main = profileTab();
+        MainActivity main = openProfileTab("AUD001");
         ShadowActivity.IntentForResult request = updateProfilePhoto(main);
         assertEquals(CameraXActivity.class.getName(), request.intent.getComponent().getClassName());
-        CameraXActivity camera = Robolectric.buildActivity(CameraXActivity.class, request.intent).setup().get();
+        CameraXActivity camera = start(request.intent);
         ActivityCameraXBinding ui = (ActivityCameraXBinding) fieldValue(camera, "binding");
         assertEquals(CameraSelector.LENS_FACING_FRONT, fieldValue(ui.cameraView, "cameraLensFacing"));
 
@@ -84,23 +79,19 @@ public class CameraJobTest extends JobTestCase {
 
     @Test
     public void closeCancelsAndTimeStampWhenAsked() throws Exception {
-        MainActivity main = profileTab();
+        MainActivity main = openProfileTab("AUD001");
         ShadowActivity.IntentForResult request = updateProfilePhoto(main);
-        CameraXActivity camera = Robolectric.buildActivity(CameraXActivity.class, request.intent).setup().get();
+        CameraXActivity camera = start(request.intent);
         camera.onBackPressed();
         assertTrue(camera.isFinishing());
         shadowOf(main).receiveResult(request.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         idle();
-        assertEquals("Picture wasn't captured!", ((TextView) main.findViewById(R.id.snackbar_text)).getText().toString());
+        assertEquals("Picture wasn't captured!", text(main, R.id.snackbar_text));
 
         ((CameraHelper) fieldValue(fieldValue(main, "profileFragment"), "cameraHelper")).setWaterMarkTimeStamp(true);
-        request = updateProfilePhoto(main);
-        camera = Robolectric.buildActivity(CameraXActivity.class, request.intent).setup().get();
-        ActivityCameraXBinding ui = (ActivityCameraXBinding) fieldValue(camera, "binding");
-        ui.fabCapture.performClick();
-        idle();
-        ui.fabDone.performClick();
-        shadowOf(main).receiveResult(request.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        main.findViewById(R.id.img_profile).performClick();
+        pickInListDialog(1);
+        takePhoto(main);
         waitUntil("photo uploaded", () -> !server.images.isEmpty());
         byte[] jpeg = server.images.values().iterator().next();
         assertTrue(brightPixels(BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length)) > 0);
@@ -110,11 +101,10 @@ public class CameraJobTest extends JobTestCase {
     public void deviceCameraAppOrOfferOfInAppCamera() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.linearLayout_setting_camera).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        assertEquals("We are currently using device's camera",
-                ((TextView) settings.findViewById(R.id.textView_setting_current_camera_in_use)).getText().toString());
+        pickInListDialog(1);
+        assertEquals("We are currently using device's camera", text(settings, R.id.textView_setting_current_camera_in_use));
 
-        MainActivity main = profileTab();
+        MainActivity main = openProfileTab("AUD001");
         Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         ResolveInfo cameraApp = new ResolveInfo();
         cameraApp.activityInfo = new ActivityInfo();
@@ -137,26 +127,16 @@ public class CameraJobTest extends JobTestCase {
         shadowOf(app.getPackageManager()).removeResolveInfosForIntent(capture, "com.example.camera");
         assertEquals(null, updateProfilePhoto(main));
         Dialog offer = ShadowDialog.getLatestDialog();
-        assertEquals("No camera application found", ((TextView) offer.findViewById(R.id.bottom_sheet_title)).getText().toString());
+        assertEquals("No camera application found", text(offer.findViewById(R.id.bottom_sheet_title)));
         offer.findViewById(R.id.bottom_sheet_button_positive).performClick();
         request = updateProfilePhoto(main);
         assertEquals(CameraXActivity.class.getName(), request.intent.getComponent().getClassName());
     }
 
-    private MainActivity profileTab() {
-        signedIn("AUD001");
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.menu_profile);
-        idle();
-        return main;
-    }
-
     /** Taps the photo and picks "Update Profile picture"; returns the camera the app then starts. */
     private ShadowActivity.IntentForResult updateProfilePhoto(MainActivity main) {
         main.findViewById(R.id.img_profile).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        idle();
+        pickInListDialog(1);
         return shadowOf(main).getNextStartedActivityForResult();
     }
 
@@ -168,9 +148,5 @@ public class CameraJobTest extends JobTestCase {
             }
         }
         return count;
-    }
-
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

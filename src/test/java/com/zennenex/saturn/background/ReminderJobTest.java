@@ -1,14 +1,11 @@
 package com.zennenex.saturn.background;
 
-import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Intent;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.service.notification.StatusBarNotification;
 
 import com.zennenex.saturn.JobTestCase;
@@ -66,7 +63,7 @@ public class ReminderJobTest extends JobTestCase {
         waitUntil("alarms after boot", () -> dailyAlarms().size() == 2);
         assertEquals("[08:00, 14:00]", dailyAlarms().toString());
         app.sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("[08:00, 14:00]", dailyAlarms().toString());
     }
 
@@ -85,8 +82,7 @@ public class ReminderJobTest extends JobTestCase {
 
     /** Runs the job and the service it starts, with location allowed and GPS on. */
     private CheckAuditAvailabilityService runJob() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        allowLocation();
         Robolectric.setupService(CheckAuditAvailabilityJob.class).onStartJob(null);
         Intent start = shadowOf(app).getNextStartedService();
         return Robolectric.buildService(CheckAuditAvailabilityService.class, start).create().startCommand(0, 1).get();

@@ -1,16 +1,12 @@
 package com.zennenex.saturn.experience;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -22,12 +18,9 @@ import com.zennenex.saturn.ui.activity.EducationDashboardActivity;
 import com.zennenex.saturn.ui.activity.FillEducationDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -63,7 +56,7 @@ public class EducationJobTest extends ProfileRowJobTestCase {
     private static View card(Activity dashboard, String level) {
         RecyclerView cards = dashboard.findViewById(R.id.recyclerView_education_level_card);
         for (int i = 0; i < cards.getChildCount(); i++) {
-            if (((TextView) cards.getChildAt(i).findViewById(R.id.txtView_education_level)).getText().toString().equals(level)) {
+            if (text(cards.getChildAt(i), R.id.txtView_education_level).equals(level)) {
                 return cards.getChildAt(i);
             }
         }
@@ -78,21 +71,13 @@ public class EducationJobTest extends ProfileRowJobTestCase {
             position--;
         }
         highest.getOnItemClickListener().onItemClick(null, null, position, position);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** A post-graduation entry the server holds for AUD001. */
     private Map<String, String> heldPostGraduation() {
-        Map<String, String> held = new LinkedHashMap<>();
-        held.put("EDUCATION_ID", "EDU1");
-        held.put("USER_CODE", "AUD001");
-        held.put("EDUCATION_LEVEL", "Post Graduation");
-        held.put("STREAM", "MBA");
-        held.put("YEAR_OF_PASSING", "2016");
-        held.put("SCORE", "71.25");
-        held.put("BOARD", "Pune");
-        held.put("LEVEL_CODE", "4");
-        held.put("EDUCATION_PROOF", "proof.jpg");
+        Map<String, String> held = record("EDUCATION_ID", "EDU1", "USER_CODE", "AUD001", "EDUCATION_LEVEL", "Post Graduation",
+                "STREAM", "MBA", "YEAR_OF_PASSING", "2016", "SCORE", "71.25", "BOARD", "Pune", "LEVEL_CODE", "4", "EDUCATION_PROOF", "proof.jpg");
         server.educations.put("EDU1", held);
         return held;
     }
@@ -102,14 +87,14 @@ public class EducationJobTest extends ProfileRowJobTestCase {
         heldPostGraduation();
 
         EducationDashboardActivity online = openDashboard();
-        assertEquals("Post Graduation", ((TextView) online.findViewById(R.id.dropDown_highest_qualification)).getText().toString());
+        assertEquals("Post Graduation", text(online, R.id.dropDown_highest_qualification));
         waitUntil("cards shown", () -> cards(online).equals("Diploma:0 Graduation:0 Post Graduation:1"));
         Education[] stored = DB.getInstance(app).educationDao().getEducations();
         assertEquals(1, stored.length);
         assertEquals("MBA", stored[0].getStream());
 
         server.educations.clear();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        goOffline();
         EducationDashboardActivity offline = openDashboard();
         waitUntil("cards shown offline", () -> cards(offline).equals("Diploma:0 Graduation:0 Post Graduation:1"));
     }
@@ -124,18 +109,18 @@ public class EducationJobTest extends ProfileRowJobTestCase {
         card(dashboard, "Graduation").performClick();
         ShadowActivity.IntentForResult request = shadowOf(dashboard).getNextStartedActivityForResult();
         assertEquals(3, request.requestCode);
-        FillEducationDetailActivity form = Robolectric.buildActivity(FillEducationDetailActivity.class, request.intent).setup().get();
+        FillEducationDetailActivity form = start(request.intent);
         AutoCompleteTextView stream = form.findViewById(R.id.dropDown_education_stream);
         waitUntil("streams loaded", () -> stream.getAdapter() != null);
         assertEquals(3, stream.getAdapter().getCount());
         stream.setText(stream.getAdapter().getItem(1).toString());
-        ((TextView) form.findViewById(R.id.edt_education_board)).setText("Mumbai");
+        type(form, R.id.edt_education_board, "Mumbai");
         form.findViewById(R.id.edt_education_passing_year).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((TextView) form.findViewById(R.id.edt_education_percentage)).setText("78.50");
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        type(form, R.id.edt_education_percentage, "78.50");
         assertFalse(form.findViewById(R.id.btn_submit).isEnabled());
-        takePhoto(form, form.findViewById(R.id.imgView_add_document));
+        form.findViewById(R.id.imgView_add_document).performClick();
+        takePhoto(form);
         assertTrue(form.findViewById(R.id.btn_submit).isEnabled());
         form.findViewById(R.id.btn_submit).performClick();
         waitUntil("education saved", form::isFinishing);
@@ -161,11 +146,11 @@ public class EducationJobTest extends ProfileRowJobTestCase {
         waitUntil("cards shown", () -> cards(dashboard).equals("Diploma:0 Graduation:0 Post Graduation:1"));
         card(dashboard, "Post Graduation").performClick();
         ShadowActivity.IntentForResult request = shadowOf(dashboard).getNextStartedActivityForResult();
-        FillEducationDetailActivity form = Robolectric.buildActivity(FillEducationDetailActivity.class, request.intent).setup().get();
+        FillEducationDetailActivity form = start(request.intent);
         TextView board = form.findViewById(R.id.edt_education_board);
         TextView score = form.findViewById(R.id.edt_education_percentage);
         assertEquals("Pune", board.getText().toString());
-        assertEquals("2016", ((TextView) form.findViewById(R.id.edt_education_passing_year)).getText().toString());
+        assertEquals("2016", text(form, R.id.edt_education_passing_year));
 
         board.setText("Pune2");
         assertEquals("Board name must not have numbers", ((TextInputLayout) form.findViewById(R.id.inputLayout_education_board)).getError());

@@ -3,9 +3,7 @@ package com.zennenex.saturn.experience;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.library.camera.CameraXActivity;
@@ -14,12 +12,9 @@ import com.zennenex.saturn.ui.activity.AddWorkExperienceActivity;
 import com.zennenex.saturn.ui.activity.WorkExperienceActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -37,7 +32,7 @@ public class WorkExperienceJobTest extends ProfileRowJobTestCase {
 
     private AddWorkExperienceActivity nextForm() {
         Intent started = shadowOf(list.get()).getNextStartedActivity();
-        return Robolectric.buildActivity(AddWorkExperienceActivity.class, started).setup().get();
+        return start(started);
     }
 
     /** Submits the form; back on the list, which reloads on resume. */
@@ -51,18 +46,19 @@ public class WorkExperienceJobTest extends ProfileRowJobTestCase {
     @Test
     public void emptyListThenAddedExperienceIsListedAndOpensForEdit() throws Exception {
         list = openFromProfile(R.id.relativeLayout_profile_experience, WorkExperienceActivity.class);
-        waitUntil("empty state", () -> shows(list.get().getWindow().getDecorView(), "No work experiences"));
+        waitUntil("empty state", () -> shows(list.get(), "No work experiences"));
         assertEquals(0, rows().getAdapter().getItemCount());
 
         ((View) fieldValue(list.get(), "addExpereienceFab")).performClick();
         AddWorkExperienceActivity form = nextForm();
-        ((TextView) form.findViewById(R.id.text_input_et_employer_name)).setText("Acme Retail Audits");
+        type(form, R.id.text_input_et_employer_name, "Acme Retail Audits");
         form.findViewById(R.id.text_input_et_doj).performClick();
         pickDate(2019, 2, 5);
         form.findViewById(R.id.radioBtn_no).performClick();
         form.findViewById(R.id.text_input_et_last_date).performClick();
         pickDate(2021, 5, 30);
-        takePhoto(form, form.findViewById(R.id.imgView_image_pdf));
+        form.findViewById(R.id.imgView_image_pdf).performClick();
+        takePhoto(form);
         assertTrue(form.findViewById(R.id.btn_submit).isEnabled());
         submit(form);
 
@@ -72,24 +68,18 @@ public class WorkExperienceJobTest extends ProfileRowJobTestCase {
         assertEquals("NO", stored.get("CURRENT_WORKING_STATUS"));
         assertTrue(server.images.containsKey("kycimg/workexperience/" + stored.get("IMG_URL")));
         waitUntil("listed", () -> rows().getChildCount() == 1);
-        assertEquals("Acme Retail Audits", ((TextView) rows().getChildAt(0).findViewById(R.id.tv1)).getText().toString());
+        assertEquals("Acme Retail Audits", text(rows().getChildAt(0), R.id.tv1));
 
         rows().getChildAt(0).performClick();
         AddWorkExperienceActivity edit = nextForm();
-        assertEquals("Acme Retail Audits", ((TextView) edit.findViewById(R.id.text_input_et_employer_name)).getText().toString());
-        assertEquals("2.3", ((TextView) edit.findViewById(R.id.txtView_years_of_exp)).getText().toString());
+        assertEquals("Acme Retail Audits", text(edit, R.id.text_input_et_employer_name));
+        assertEquals("2.3", text(edit, R.id.txtView_years_of_exp));
     }
 
     @Test
     public void editKeepsTheDocumentWhenTheCaptureIsCancelled() throws Exception {
-        Map<String, String> held = new LinkedHashMap<>();
-        held.put("WORK_EXP_ID", "WEX1");
-        held.put("USER_CODE", "AUD001");
-        held.put("NAME_OF_EMPLOYER", "Old Employer Ltd");
-        held.put("JOINING_DATE", "03-05-2019");
-        held.put("CURRENT_WORKING_STATUS", "YES");
-        held.put("LAST_WORKING_DATE", "");
-        held.put("IMG_URL", "letter.jpg");
+        Map<String, String> held = record("WORK_EXP_ID", "WEX1", "USER_CODE", "AUD001", "NAME_OF_EMPLOYER", "Old Employer Ltd",
+                "JOINING_DATE", "03-05-2019", "CURRENT_WORKING_STATUS", "YES", "LAST_WORKING_DATE", "", "IMG_URL", "letter.jpg");
         server.workExperiences.put("WEX1", held);
         byte[] letter = {1, 2, 3};
         server.images.put("kycimg/workexperience/letter.jpg", letter);
@@ -98,9 +88,9 @@ public class WorkExperienceJobTest extends ProfileRowJobTestCase {
         waitUntil("listed", () -> rows().getChildCount() == 1);
         rows().getChildAt(0).performClick();
         AddWorkExperienceActivity form = nextForm();
-        ((TextView) form.findViewById(R.id.text_input_et_employer_name)).setText("New Employer Ltd");
+        type(form, R.id.text_input_et_employer_name, "New Employer Ltd");
         form.findViewById(R.id.imgView_image_pdf).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        pickInListDialog(1);
         ShadowActivity.IntentForResult camera = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(CameraXActivity.class.getName(), camera.intent.getComponent().getClassName());
         shadowOf(form).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);

@@ -1,9 +1,6 @@
 package com.zennenex.saturn.profile;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,24 +11,18 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.library.camera.CameraXActivity;
-import com.library.camera.databinding.ActivityCameraXBinding;
 import com.zennenex.saturn.JobTestCase;
 import com.zennenex.saturn.R;
-import com.zennenex.saturn.helper.SPrefManager;
 import com.zennenex.saturn.ui.activity.KYCActivity;
 import com.zennenex.saturn.ui.activity.MainActivity;
-import com.zennenex.saturn.ui.dialog.CustomBottomSheetDialog;
 import com.zennenex.saturn.ui.fragment.ProfileAddressProofFragment;
 import com.zennenex.saturn.ui.fragment.ProfileBankKycFragment;
 import com.zennenex.saturn.ui.fragment.ProfileDeclarationSignatureFragment;
 import com.zennenex.saturn.ui.fragment.ProfilePanCardKycFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -47,7 +38,7 @@ public class KycJobTest extends JobTestCase {
         server.auditors.get("AUD002").put("VERIFICATION_STATUS", "Rejected");
         saved(server.bankKyc, "BENEFICIARY_NAME", "Ravi Kumar", "ACC_NO", "50100123456789", "IFSC_CODE", "SBIN0000300");
         KYCActivity kyc = kycFromProfile("AUD002");
-        assertEquals("Rejected", ((TextView) kyc.findViewById(R.id.txtView_kyc_verification_status)).getText().toString());
+        assertEquals("Rejected", text(kyc, R.id.txtView_kyc_verification_status));
         assertEquals(View.VISIBLE, kyc.findViewById(R.id.txtView_kyc_rejected_reason).getVisibility());
         ViewPager pager = pager(kyc);
         assertEquals(4, pager.getAdapter().getCount());
@@ -113,10 +104,7 @@ public class KycJobTest extends JobTestCase {
 
     @Test
     public void panPrefillsChecksFormatAndSubmitsPhoto() throws Exception {
-        saved(server.bankKyc, "BENEFICIARY_NAME", "Ravi Kumar", "ACC_NO", "50100123456789", "IFSC_CODE", "SBIN0000300");
-        saved(server.panKyc, "NUMBER", "ABCDE1234F", "PANCARD_IMG", "pan.jpg");
-        KYCActivity kyc = kycFromProfile("AUD002");
-        submitSavedStep(kyc, ProfileBankKycFragment.class, 1);
+        KYCActivity kyc = kycAtPanStep();
         View pan = page(kyc, ProfilePanCardKycFragment.class);
         View submit = pan.findViewById(R.id.submit);
         waitUntil("saved PAN", () -> text(pan, R.id.text_input_et_Num).equals("ABCDE1234F"));
@@ -140,10 +128,7 @@ public class KycJobTest extends JobTestCase {
 
     @Test
     public void addressFromServerListsWithProofLimitsAndBothPhotos() throws Exception {
-        saved(server.bankKyc, "BENEFICIARY_NAME", "Ravi Kumar", "ACC_NO", "50100123456789", "IFSC_CODE", "SBIN0000300");
-        saved(server.panKyc, "NUMBER", "ABCDE1234F", "PANCARD_IMG", "pan.jpg");
-        KYCActivity kyc = kycFromProfile("AUD002");
-        submitSavedStep(kyc, ProfileBankKycFragment.class, 1);
+        KYCActivity kyc = kycAtPanStep();
         submitSavedPan(kyc);
         View address = page(kyc, ProfileAddressProofFragment.class);
         View submit = address.findViewById(R.id.submit);
@@ -174,24 +159,21 @@ public class KycJobTest extends JobTestCase {
 
     @Test
     public void declarationSignedClearedAndSubmitted() {
-        saved(server.bankKyc, "BENEFICIARY_NAME", "Ravi Kumar", "ACC_NO", "50100123456789", "IFSC_CODE", "SBIN0000300");
-        saved(server.panKyc, "NUMBER", "ABCDE1234F", "PANCARD_IMG", "pan.jpg");
         saved(server.addressKyc, "CURRENT_ADDRESS", "12 Hill Road", "CURRENT_AREA", "Naupada", "CURRENT_LANDMARK", "",
                 "CURRENT_STATE_ID", "Maharashtra", "CURRENT_CITY_ID", "Thane", "CURRENT_ZIPCODE", "400602",
                 "CURRENT_ADDRESS_TYPE", "Passport", "CURRENT_NUMBER", "K1234567",
                 "CURRENT_ADDRESS_IMG_FRONT_SIDE", "front.jpg", "CURRENT_ADDRESS_IMG_BACK_SIDE", "back.jpg");
-        KYCActivity kyc = kycFromProfile("AUD002");
-        submitSavedStep(kyc, ProfileBankKycFragment.class, 1);
+        KYCActivity kyc = kycAtPanStep();
         submitSavedPan(kyc);
         submitSavedStep(kyc, ProfileAddressProofFragment.class, 3);
         View declaration = page(kyc, ProfileDeclarationSignatureFragment.class);
         View pad = declaration.findViewById(R.id.signature_auditor);
         View submit = declaration.findViewById(R.id.submit);
-        sign(pad);
+        drawSignature(pad);
         assertTrue(submit.isEnabled());
         declaration.findViewById(R.id.btn_clear_sign).performClick();
         assertFalse(submit.isEnabled());
-        sign(pad);
+        drawSignature(pad);
         submit.performClick();
         waitUntil("declaration sent", kyc::isFinishing);
         assertEquals("Your details are under verification", ShadowToast.getTextOfLatestToast());
@@ -204,41 +186,36 @@ public class KycJobTest extends JobTestCase {
 
     /** A KYC record the server already holds for AUD002 (or the user named under USER_CODE). */
     private static void saved(Map<String, Map<String, String>> table, String... keyValues) {
-        Map<String, String> record = new LinkedHashMap<>();
-        record.put("USER_CODE", "AUD002");
-        for (int i = 0; i < keyValues.length; i += 2) {
-            record.put(keyValues[i], keyValues[i + 1]);
-        }
+        Map<String, String> record = record("USER_CODE", "AUD002");
+        record.putAll(record(keyValues));
         table.put(record.get("USER_CODE"), record);
     }
 
-    private MainActivity main(String user) {
-        signedIn(user);
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil("status check", () -> new SPrefManager(app).getUserData().getUserMetaData() != null);
-        return main;
+    /** AUD002's bank and PAN steps held by the server; the KYC opened from the profile and taken past the bank step. */
+    private KYCActivity kycAtPanStep() {
+        saved(server.bankKyc, "BENEFICIARY_NAME", "Ravi Kumar", "ACC_NO", "50100123456789", "IFSC_CODE", "SBIN0000300");
+        saved(server.panKyc, "NUMBER", "ABCDE1234F", "PANCARD_IMG", "pan.jpg");
+        KYCActivity kyc = kycFromProfile("AUD002");
+        submitSavedStep(kyc, ProfileBankKycFragment.class, 1);
+        return kyc;
     }
 
     /** Main → Profile tab → KYC row. */
     private KYCActivity kycFromProfile(String user) {
-        MainActivity main = main(user);
-        main.getBottomNavigationView().setSelectedItemId(R.id.menu_profile);
-        waitUntil("profile tab", () -> main.findViewById(R.id.relativeLayout_profile_kyc) != null);
+        MainActivity main = openProfileTab(user);
+        waitForStatusCheck();
         main.findViewById(R.id.relativeLayout_profile_kyc).performClick();
         return startedKyc();
     }
 
     /** Main's status check finds the KYC undone: "Complete KYC". */
     private KYCActivity kycFromStatusCheck(String user) {
-        MainActivity main = main(user);
-        waitUntil("KYC sheet", () -> main.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof CustomBottomSheetDialog && f.getView() != null));
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CustomBottomSheetDialog) {
-                ((TextView) f.getView().findViewById(R.id.bottom_sheet_button_positive)).performClick();
-            }
-        }
+        signedIn(user);
+        allowCamera();
+        MainActivity main = startMain();
+        waitForStatusCheck();
+        waitUntil("KYC sheet", () -> sheet(main) != null && sheet(main).getView() != null);
+        confirm(main);
         return startedKyc();
     }
 
@@ -247,7 +224,7 @@ public class KycJobTest extends JobTestCase {
         do {
             intent = shadowOf(app).getNextStartedActivity();
         } while (!intent.getComponent().getClassName().equals(KYCActivity.class.getName()));
-        return Robolectric.buildActivity(KYCActivity.class, intent).setup().get();
+        return start(intent);
     }
 
     /** Submits a step the server already holds: its form fills itself in and enables submit. */
@@ -271,20 +248,7 @@ public class KycJobTest extends JobTestCase {
     }
 
     private static View page(KYCActivity kyc, Class<? extends Fragment> type) {
-        for (Fragment f : kyc.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no page " + type.getSimpleName());
-    }
-
-    private static void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        return shownFragment(kyc.getSupportFragmentManager(), type).getView();
     }
 
     private static String error(View root, int id) {
@@ -294,12 +258,7 @@ public class KycJobTest extends JobTestCase {
     /** Picks an item from the drop-down list, once the list holds it. */
     private void choose(AutoCompleteTextView field, String item) {
         waitUntil(item + " listed", () -> field.getAdapter() != null && indexOf(field, item) >= 0);
-        field.showDropDown();
-        shadowOf(Looper.getMainLooper()).idle();
-        field.setListSelection(indexOf(field, item));
-        shadowOf(Looper.getMainLooper()).idle();
-        field.performCompletion();
-        shadowOf(Looper.getMainLooper()).idle();
+        pickFromDropDown(field, indexOf(field, item));
         assertEquals(item, field.getText().toString());
     }
 
@@ -320,30 +279,6 @@ public class KycJobTest extends JobTestCase {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t += 10, MotionEvent.ACTION_MOVE, x, y, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 10, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void sign(View pad) {
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 80, 60, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 140, 30, 0));
-    }
-
-    /**
-     * Runs the in-app camera that host started for a result (capture, done) and hands its result back.
-     * Shared with ProfileJobTest; other areas that take photos could use it too.
-     */
-    static Intent takePhoto(Activity host) throws Exception {
-        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
-        assertEquals(CameraXActivity.class.getName(), intent.getComponent().getClassName());
-        CameraXActivity camera = Robolectric.buildActivity(CameraXActivity.class, intent).setup().get();
-        ActivityCameraXBinding binding = (ActivityCameraXBinding) fieldValue(camera, "binding");
-        binding.fabCapture.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        binding.fabDone.performClick();
-        shadowOf(host).receiveResult(intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-        return intent;
+        idle();
     }
 }

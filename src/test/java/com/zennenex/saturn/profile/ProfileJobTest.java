@@ -1,12 +1,7 @@
 package com.zennenex.saturn.profile;
 
-import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.zennenex.saturn.JobTestCase;
@@ -22,8 +17,6 @@ import com.zennenex.saturn.ui.dialog.ViewImageDialogFragment;
 import com.zennenex.saturn.ui.fragment.ProfileFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.Serializable;
 
@@ -36,7 +29,8 @@ public class ProfileJobTest extends JobTestCase {
 
     @Test
     public void profileTabShowsUserEarningsAndShortcuts() {
-        MainActivity main = profileTab("AUD001");
+        MainActivity main = openProfileTab("AUD001");
+        shadowOf(app).clearNextStartedActivities();
         assertEquals("Asha Patil", text(main, R.id.txtView_profile_user_name));
         assertEquals("9876543210", text(main, R.id.txtView_profile_user_mobile));
         assertEquals("asha.patil@example.com", text(main, R.id.txtView_profile_user_email));
@@ -60,42 +54,21 @@ public class ProfileJobTest extends JobTestCase {
 
     @Test
     public void photoTakenUploadedThenViewed() throws Exception {
-        MainActivity main = profileTab("AUD001");
+        MainActivity main = openProfileTab("AUD001");
+        shadowOf(app).clearNextStartedActivities();
         main.findViewById(R.id.img_profile).performClick();
-        pick(1); // "Update Profile picture"
-        assertTrue("a selfie", KycJobTest.takePhoto(main).getBooleanExtra("front_camera", false));
+        pickInListDialog(1); // "Update Profile picture"
+        assertTrue("a selfie", takePhoto(main).getBooleanExtra("front_camera", false));
         waitUntil("upload", () -> !server.auditors.get("AUD001").get("PROFILE_IMG").isEmpty());
         String name = server.auditors.get("AUD001").get("PROFILE_IMG");
         assertTrue(server.images.containsKey("kycimg/profileimg/" + name));
         waitUntil("returned name stored", () -> name.equals(new SPrefManager(app).getUserData().getProfile_picture_name()));
 
         main.findViewById(R.id.img_profile).performClick();
-        pick(0); // "View Profile picture"
-        Fragment profile = main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ProfileFragment).findFirst().get();
+        pickInListDialog(0); // "View Profile picture"
+        Fragment profile = shownFragment(main.getSupportFragmentManager(), ProfileFragment.class);
         Fragment viewer = profile.getChildFragmentManager().getFragments().get(0);
         assertTrue(viewer instanceof ViewImageDialogFragment);
         assertTrue(viewer.getArguments().getString(ViewImageDialogFragment.EXTRA_IMAGE_URI).endsWith("/kycimg/profileimg/" + name));
     }
-
-    private MainActivity profileTab(String user) {
-        signedIn(user);
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.getBottomNavigationView().setSelectedItemId(R.id.menu_profile);
-        waitUntil("profile tab", () -> main.findViewById(R.id.txtView_profile_user_name) != null);
-        shadowOf(app).clearNextStartedActivities();
-        return main;
-    }
-
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
-    private static void pick(int option) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((AlertDialog) dialog).getListView().performItemClick(null, option, option);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
 }

@@ -13,7 +13,6 @@ import com.zennenex.saturn.ui.activity.MyEarningActivity;
 import com.zennenex.saturn.ui.dialog.PaymentDetailedInfoDialog;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -45,7 +44,7 @@ public class EarningJobTest extends RecordsJobTestCase {
     }
 
     private void showEarning(Intent started) {
-        earning = Robolectric.buildActivity(MyEarningActivity.class, started).setup().get();
+        earning = start(started);
         list = earning.findViewById(R.id.recyclerview);
         waitUntil("earnings shown", () -> list.getAdapter().getItemCount() > 0);
     }
@@ -72,11 +71,7 @@ public class EarningJobTest extends RecordsJobTestCase {
         assertEquals("Processing | 120.0 | Approved | 200.0 | Verified | 150.0", totals());
 
         AutoCompleteTextView month = earning.findViewById(R.id.dropDown_month_drop_down);
-        month.showDropDown();
-        idle();
-        month.setListSelection(1);
-        month.performCompletion();
-        idle();
+        pickFromDropDown(month, 1);
         assertEquals(Arrays.asList(days[14] + " | ₹ | -400", "Bandra Book House (R-1002) | Penalty: cancelled by auditor | -400.0",
                 days[13] + " | ₹ | 500", "Andheri Fresh Mart (R-1001) | Audit fee | +500.0",
                 days[12] + " | ₹ | 300", "Dadar Electronics (R-1004) | Travel claim without bills | +300.0",

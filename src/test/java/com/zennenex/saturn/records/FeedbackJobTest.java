@@ -4,7 +4,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.view.View;
-import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,21 +36,9 @@ public class FeedbackJobTest extends RecordsJobTestCase {
     private RecyclerView list;
 
     private void openMyFeedback() {
-        MainActivity main = openMain();
-        main.findViewById(R.id.menu_more).performClick();
-        idle();
-        main.findViewById(R.id.linearLayout_menu_feedback).performClick();
-        mine = Robolectric.buildActivity(ViewMyFeedbackActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        mine = start(tapMoreTabRow(openMain(), R.id.linearLayout_menu_feedback));
         list = mine.findViewById(R.id.recyclerView_feedback);
         waitUntil("feedback listed", () -> list.getAdapter().getItemCount() > 0);
-    }
-
-    private void chooseType(FeedbackActivity give, int position) {
-        AutoCompleteTextView type = give.findViewById(R.id.dropDown_feedback_type);
-        type.showDropDown();
-        idle();
-        type.setListSelection(position);
-        type.performCompletion();
     }
 
     @Test
@@ -62,10 +49,10 @@ public class FeedbackJobTest extends RecordsJobTestCase {
 
         ((View) fieldValue(mine, "extendedFloatingActionButton")).performClick();
         ShadowActivity.IntentForResult request = shadowOf(mine).getNextStartedActivityForResult();
-        FeedbackActivity give = Robolectric.buildActivity(FeedbackActivity.class, request.intent).setup().get();
+        FeedbackActivity give = start(request.intent);
         give.findViewById(R.id.linearLayout_happy).performClick();
-        chooseType(give, 2);
-        ((TextView) give.findViewById(R.id.edt_feedback_remark)).setText("Payments arrive on time");
+        pickFromDropDown(give.findViewById(R.id.dropDown_feedback_type), 2);
+        type(give, R.id.edt_feedback_remark, "Payments arrive on time");
         View submit = give.findViewById(R.id.btn_submit_feedback);
         assertTrue(submit.isEnabled());
         submit.performClick();
@@ -86,7 +73,7 @@ public class FeedbackJobTest extends RecordsJobTestCase {
         TextView remark = give.findViewById(R.id.edt_feedback_remark);
         TextInputLayout remarkLayout = give.findViewById(R.id.inputLayout_feedback_remark);
         remark.setText("Slow map");
-        chooseType(give, 0);
+        pickFromDropDown(give.findViewById(R.id.dropDown_feedback_type), 0);
         assertFalse(submit.isEnabled());
         give.findViewById(R.id.linearLayout_sad).performClick();
         assertTrue(submit.isEnabled());
@@ -99,7 +86,7 @@ public class FeedbackJobTest extends RecordsJobTestCase {
     }
 
     /** Lets a second of the app's work pass: a reply that would notify has done so by then. */
-    private void settle() {
+    private void letASecondPass() {
         long end = System.currentTimeMillis() + 1000;
         waitUntil("a second", () -> System.currentTimeMillis() > end);
     }
@@ -120,7 +107,7 @@ public class FeedbackJobTest extends RecordsJobTestCase {
 
         manager.cancel(100);
         main.pause().resume();
-        settle();
+        letASecondPass();
         assertNull(notifications.getNotification(100));
 
         server.feedbacks.get(0).put("RESPONSE_CREATED_ON", server.feedbacks.get(0).get("CREATED_ON").replace("12:00:00 AM", "11:00:00 AM"));

@@ -1,8 +1,5 @@
 package com.zennenex.saturn.records;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennenex.saturn.R;
@@ -17,7 +14,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J31h: the audit history tab. */
 public class HistoryJobTest extends RecordsJobTestCase {
@@ -80,7 +76,7 @@ public class HistoryJobTest extends RecordsJobTestCase {
         openHistoryTab();
         main.finish();
         server.attempts.clear();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        goOffline();
 
         openHistoryTab();
         assertEquals(ALL, shown(list));

@@ -1,7 +1,5 @@
 package com.zennenex.saturn.records;
 
-import android.widget.ImageButton;
-
 import androidx.appcompat.widget.Toolbar;
 
 import com.zennenex.saturn.R;
@@ -9,7 +7,6 @@ import com.zennenex.saturn.ui.activity.MainActivity;
 import com.zennenex.saturn.ui.activity.NotificationActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,15 +20,11 @@ public class NotificationJobTest extends RecordsJobTestCase {
         MainActivity main = openMain();
         Toolbar toolbar = main.findViewById(R.id.toolbar);
         toolbar.getMenu().findItem(R.id.menu_notification).getActionView().findViewById(R.id.imgBtn_notification).performClick();
-        NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        NotificationActivity screen = start(shadowOf(main).getNextStartedActivity());
         Toolbar bar = screen.findViewById(R.id.toolbar);
         assertEquals("Notification", bar.getTitle().toString());
         assertEquals("Notification | No notifications", texts(screen.getWindow().getDecorView()));
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof ImageButton) {
-                bar.getChildAt(i).performClick();
-            }
-        }
+        tapToolbarNavigation(screen);
         assertTrue(screen.isFinishing());
     }
 }

@@ -1,16 +1,13 @@
 package com.zennenex.saturn.records;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,36 +18,25 @@ import com.zennenex.saturn.JobTestCase;
 import com.zennenex.saturn.R;
 import com.zennenex.saturn.ui.activity.MainActivity;
 
-import org.robolectric.Robolectric;
-
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /** The start of the record jobs: AUD001 signed in and Main open as the app opens it; helpers to read lists and use the filter. */
 public abstract class RecordsJobTestCase extends JobTestCase {
 
     protected MainActivity openMain() {
         signedIn("AUD001");
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    protected void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        return startMain();
     }
 
     /** Each row of the list as the list's own adapter binds it. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
     protected static List<View> rows(RecyclerView list) {
-        RecyclerView.Adapter adapter = list.getAdapter();
         List<View> rows = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(list.getContext()), adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            rows.add(holder.itemView);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            rows.add(boundRow(list, i));
         }
         return rows;
     }
@@ -94,15 +80,6 @@ public abstract class RecordsJobTestCase extends JobTestCase {
         ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery(query, false);
     }
 
-    protected static <T extends Fragment> T shownFragment(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " not shown");
-    }
-
     /**
      * Uses the filter dialog shown by the screen's filter menu item: ticks the given status chips, picks the range
      * of days (days before today, in the date picker) when given, and applies.
@@ -114,7 +91,7 @@ public abstract class RecordsJobTestCase extends JobTestCase {
         ChipGroup chips = view.findViewById(R.id.chipGroup_site_status);
         for (String status : statuses) {
             for (int i = 0; i < chips.getChildCount(); i++) {
-                if (((TextView) chips.getChildAt(i)).getText().toString().equals(status)) {
+                if (text(chips.getChildAt(i)).equals(status)) {
                     chips.getChildAt(i).performClick();
                 }
             }

@@ -12,11 +12,9 @@ import androidx.appcompat.app.AlertDialog;
 import com.zennenex.saturn.R;
 import com.zennenex.saturn.helper.SPrefManager;
 import com.zennenex.saturn.ui.activity.CallingActivity;
-import com.zennenex.saturn.ui.activity.MainActivity;
 import com.zennenex.saturn.ui.activity.SettingActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,11 +36,7 @@ public class SettingsCallingJobTest extends RecordsJobTestCase {
 
     @Test
     public void settingsChooseTheDefaultCameraOrDefault() {
-        MainActivity main = openMain();
-        main.findViewById(R.id.menu_more).performClick();
-        idle();
-        main.findViewById(R.id.linearLayout_menu_settings).performClick();
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        SettingActivity settings = start(tapMoreTabRow(openMain(), R.id.linearLayout_menu_settings));
         TextView inUse = settings.findViewById(R.id.textView_setting_current_camera_in_use);
         assertEquals("We are currently using in-built app's camera", inUse.getText().toString());
 
@@ -53,8 +47,7 @@ public class SettingsCallingJobTest extends RecordsJobTestCase {
         assertEquals("Device Camera", new SPrefManager(app).getDefaultCamera());
 
         assertEquals(1, cameraChoice(settings).getCheckedItemPosition());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        idle();
+        pressDialogButton(DialogInterface.BUTTON_NEUTRAL);
         assertEquals("We are currently using in-built app's camera", inUse.getText().toString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -64,7 +57,7 @@ public class SettingsCallingJobTest extends RecordsJobTestCase {
         signedIn("AUD001");
         // As the address-not-found screen's call button opens it for the site's contact.
         Intent intent = new Intent(app, CallingActivity.class).putExtra(CallingActivity.EXTRA_EPOC_NUMBER_DATA, "+919820044001");
-        CallingActivity calling = Robolectric.buildActivity(CallingActivity.class, intent).setup().get();
+        CallingActivity calling = start(intent);
         waitUntil("the call's answer", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("9876543210 +919820044001 5", server.calls.get(0).get("FROM") + " " + server.calls.get(0).get("TO") + " "
                 + server.calls.get(0).get("MAX_DURATION"));
@@ -82,7 +75,7 @@ public class SettingsCallingJobTest extends RecordsJobTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
         assertTrue(calling.isFinishing());
 
-        CallingActivity again = Robolectric.buildActivity(CallingActivity.class, intent).setup().get();
+        CallingActivity again = start(intent);
         again.findViewById(R.id.fab_call_hangup).performClick();
         assertTrue(again.isFinishing());
     }

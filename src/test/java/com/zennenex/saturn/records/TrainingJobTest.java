@@ -9,7 +9,6 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.zennenex.saturn.R;
-import com.zennenex.saturn.ui.activity.MainActivity;
 import com.zennenex.saturn.ui.activity.TrainingActivity;
 import com.zennenex.saturn.ui.activity.TrainingTestActivity;
 import com.zennenex.saturn.ui.fragment.TrainingGiveTestFragment;
@@ -41,11 +40,7 @@ public class TrainingJobTest extends RecordsJobTestCase {
 
     @Test
     public void trainingCardsShowImagesAndVideosThenTheTest() {
-        MainActivity main = openMain();
-        main.findViewById(R.id.menu_more).performClick();
-        idle();
-        main.findViewById(R.id.linearLayout_menu_training).performClick();
-        training = Robolectric.buildActivity(TrainingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        training = start(tapMoreTabRow(openMain(), R.id.linearLayout_menu_training));
         idle();
 
         assertTrue(page(0) instanceof TrainingImageCardFragment);
@@ -60,7 +55,7 @@ public class TrainingJobTest extends RecordsJobTestCase {
         Fragment test = page(9);
         assertTrue(test instanceof TrainingGiveTestFragment);
         test.requireView().findViewById(R.id.txtView_give_test).performClick();
-        assertEquals(TrainingTestActivity.class.getName(), shadowOf(training).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(TrainingTestActivity.class.getName(), nextStartedClassName());
     }
 
     /** The question-number strip: each number, with "F" when its flag shows, "S" when saved, "<" for the current one. */

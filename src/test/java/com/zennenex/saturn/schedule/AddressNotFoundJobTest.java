@@ -1,7 +1,6 @@
 package com.zennenex.saturn.schedule;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.zennenex.saturn.R;
 import com.zennenex.saturn.ui.activity.AddressNotFoundActivity;
@@ -22,7 +21,7 @@ public class AddressNotFoundJobTest extends ScheduleJobTestCase {
 
     @Test
     public void addressNotFoundIsReportedWithRoutesCallAndPhoto() throws Exception {
-        AddressNotFoundActivity notFound = start(choose(todaysAudit(), "Address not found"));
+        AddressNotFoundActivity notFound = start(chooseAction(todaysAudit(), "Address not found"));
         waitUntil("the site's address", () -> place(19.0178, 72.8478).equals(text(notFound.findViewById(R.id.txtView_address_not_found_dest_address))));
 
         // Straight lines to the site at 30 km/h driving and 5 km/h walking, as the directions replacement answers.
@@ -43,13 +42,13 @@ public class AddressNotFoundJobTest extends ScheduleJobTestCase {
 
         notFound.findViewById(R.id.imageView_add_image_address_not_found).performClick();
         takePhoto(notFound);
-        ((EditText) notFound.findViewById(R.id.edt_address_not_found_comment)).setText("No such shop at this address");
+        type(notFound, R.id.edt_address_not_found_comment, "No such shop at this address");
         notFound.findViewById(R.id.btn_confirm_address_not_found).performClick();
         confirm(notFound);
 
         waitUntil("the report", notFound::isFinishing);
         assertEquals("Address not found is reported", ShadowToast.getTextOfLatestToast());
-        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStartedClassName());
         Map<String, String> attempt = server.attempts.get("ATT-201");
         assertEquals("ADDRESS NOT FOUND", attempt.get("STATUS"));
         assertEquals("No such shop at this address", attempt.get("REMARK"));

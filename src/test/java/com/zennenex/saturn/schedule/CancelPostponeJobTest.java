@@ -19,7 +19,6 @@ import com.zennenex.saturn.ui.fragment.CancelBySiteFragment;
 import com.zennenex.saturn.ui.fragment.PostponedBySiteFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -32,7 +31,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J25a cancelling and J25b postponing a scheduled audit, by the auditor or for the site. */
 public class CancelPostponeJobTest extends ScheduleJobTestCase {
@@ -42,7 +40,7 @@ public class CancelPostponeJobTest extends ScheduleJobTestCase {
 
     @Test
     public void cancelByAuditorChargesThePenaltyAndDropsTheAudit() throws Exception {
-        CancelAuditActivity cancel = start(choose(todaysAudit(), "Cancel Audit"));
+        CancelAuditActivity cancel = start(chooseAction(todaysAudit(), "Cancel Audit"));
         assertEquals(2, ((TabLayout) cancel.findViewById(R.id.tabLayout_cancelAudit)).getTabCount());
         View button = cancel.findViewById(R.id.btn_audit_cancel_by_auditor);
         EditText remark = cancel.findViewById(R.id.edt_cancel_by_auditor_reason);
@@ -51,7 +49,8 @@ public class CancelPostponeJobTest extends ScheduleJobTestCase {
         remark.setText("Unwell today");
         assertTrue(button.isEnabled());
         button.performClick();
-        assertEquals("Note: You'll be charged a penalty amount of 600", text(sheet(cancel).getView().findViewById(R.id.bottom_sheet_desc)));
+        settle();
+        assertEquals("Note: You'll be charged a penalty amount of 600", text(sheet(cancel).getView(), R.id.bottom_sheet_desc));
         confirm(cancel);
 
         waitUntil("the cancellation", cancel::isFinishing);
@@ -60,16 +59,16 @@ public class CancelPostponeJobTest extends ScheduleJobTestCase {
         assertEquals("Unwell today", attempt.get("REMARK"));
         assertTrue(server.payments.stream().anyMatch(p -> p.get("AUDIT_ID").equals("AUD-104") && p.get("DEBITS").equals("600")));
         assertNull(DB.getInstance(app).scheduleAuditDao().getScheduleAuditById("ATT-201"));
-        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStartedClassName());
     }
 
     @Test
     public void cancelBySiteRecordsPlacePhotoAndRemark() throws Exception {
-        CancelAuditActivity cancel = start(choose(todaysAudit(), "Cancel Audit"));
+        CancelAuditActivity cancel = start(chooseAction(todaysAudit(), "Cancel Audit"));
         atSite(cancel, R.id.tabLayout_cancelAudit, CancelBySiteFragment.class, R.id.txtView_cancel_audit_current_address);
         cancel.findViewById(R.id.imgView_add_image_cancel_by_site).performClick();
         takePhoto(cancel);
-        ((EditText) cancel.findViewById(R.id.edt_cancel_by_site_remark)).setText("Shop shut for good");
+        type(cancel, R.id.edt_cancel_by_site_remark, "Shop shut for good");
         cancel.findViewById(R.id.btn_audit_cancel_by_site).performClick();
         confirm(cancel);
 
@@ -81,12 +80,12 @@ public class CancelPostponeJobTest extends ScheduleJobTestCase {
 
     @Test
     public void postponeByAuditorMovesThePromiseDate() throws Exception {
-        PostponedAuditActivity postpone = start(choose(todaysAudit(), "Postpone Audit"));
+        PostponedAuditActivity postpone = start(chooseAction(todaysAudit(), "Postpone Audit"));
         // From tomorrow to the end of the audit's window (today + 10).
         RecyclerView dates = postpone.findViewById(R.id.recyclerview_postponed_available_dates);
         assertEquals(10, dates.getAdapter().getItemCount());
         row(dates, 1).performClick();
-        ((EditText) postpone.findViewById(R.id.edt_postponed_audit_by_auditor_remark)).setText("Owner travelling");
+        type(postpone, R.id.edt_postponed_audit_by_auditor_remark, "Owner travelling");
         postpone.findViewById(R.id.btn_postpone_by_auditor).performClick();
         confirm(postpone);
 
@@ -97,22 +96,22 @@ public class CancelPostponeJobTest extends ScheduleJobTestCase {
         assertEquals(promised, server.attempts.get("ATT-201").get("PROMISEDATE"));
         assertEquals("Owner travelling", server.attempts.get("ATT-201").get("REMARK"));
         assertEquals(promised, DB.getInstance(app).scheduleAuditDao().getScheduleAuditById("ATT-201").getPROMISEDATE());
-        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStartedClassName());
     }
 
     @Test
     public void postponeBySiteRecordsPlacePhotoAndRemark() throws Exception {
-        PostponedAuditActivity postpone = start(choose(todaysAudit(), "Postpone Audit"));
+        PostponedAuditActivity postpone = start(chooseAction(todaysAudit(), "Postpone Audit"));
         atSite(postpone, R.id.tabLayout_postpone_audit, PostponedBySiteFragment.class, R.id.txtView_postpone_by_site_address);
         postpone.findViewById(R.id.imgView_postpone_by_site_add_image).performClick();
         takePhoto(postpone);
-        ((EditText) postpone.findViewById(R.id.edt_postponed_audit_by_site_remark)).setText("Owner asked for next week");
+        type(postpone, R.id.edt_postponed_audit_by_site_remark, "Owner asked for next week");
         postpone.findViewById(R.id.btn_postpone_by_site).performClick();
         confirm(postpone);
 
         waitUntil("the postponement", postpone::isFinishing);
         assertRecordedAtSite("POSTPONED BY SITE", "Owner asked for next week");
-        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStartedClassName());
     }
 
     /** An audit due on a later day offers only the auditor's tab. */
@@ -121,24 +120,24 @@ public class CancelPostponeJobTest extends ScheduleJobTestCase {
         dashboard(1);
         Intent later = new Intent(app, ViewMyScheduledActivity.class).putExtra(ViewMyScheduledActivity.EXTRA_SCHEDULE_AUDIT_DATA,
                 DB.getInstance(app).scheduleAuditDao().getScheduleAuditById("ATT-208"));
-        CancelAuditActivity cancel = start(choose(Robolectric.buildActivity(ViewMyScheduledActivity.class, later).setup().get(), "Cancel Audit"));
+        CancelAuditActivity cancel = start(chooseAction(start(later), "Cancel Audit"));
         assertEquals(1, ((TabLayout) cancel.findViewById(R.id.tabLayout_cancelAudit)).getTabCount());
-        PostponedAuditActivity postpone = start(choose(Robolectric.buildActivity(ViewMyScheduledActivity.class, later).setup().get(), "Postpone Audit"));
+        PostponedAuditActivity postpone = start(chooseAction(start(later), "Postpone Audit"));
         assertEquals(1, ((TabLayout) postpone.findViewById(R.id.tabLayout_postpone_audit)).getTabCount());
     }
 
     /** Cancelling an audit that is already over answers 409: the message is shown, the app goes home and Room keeps the row. */
     @Test
     public void cancellingAnAuditThatIsOverGoesHome() throws Exception {
-        CancelAuditActivity cancel = start(choose(todaysAudit(), "Cancel Audit"));
+        CancelAuditActivity cancel = start(chooseAction(todaysAudit(), "Cancel Audit"));
         server.attempts.get("ATT-201").put("STATUS", "CANCEL BY SITE");
-        ((EditText) cancel.findViewById(R.id.edt_cancel_by_auditor_reason)).setText("Unwell today");
+        type(cancel, R.id.edt_cancel_by_auditor_reason, "Unwell today");
         cancel.findViewById(R.id.btn_audit_cancel_by_auditor).performClick();
         confirm(cancel);
 
         waitUntil("the reply", cancel::isFinishing);
         assertEquals("This audit is already cancel by site", ShadowToast.getTextOfLatestToast());
-        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStartedClassName());
         assertNotNull(DB.getInstance(app).scheduleAuditDao().getScheduleAuditById("ATT-201"));
         assertEquals(0, server.payments.stream().filter(p -> p.get("AUDIT_ID").equals("AUD-104")).count());
     }
@@ -147,8 +146,7 @@ public class CancelPostponeJobTest extends ScheduleJobTestCase {
     private void atSite(FragmentActivity activity, int tabs, Class<? extends Fragment> page, int addressView) throws Exception {
         ((TabLayout) activity.findViewById(tabs)).getTabAt(1).select();
         settle();
-        Fragment bySite = activity.getSupportFragmentManager().getFragments().stream().filter(page::isInstance).findFirst().get();
-        deliverLocation(bySite, "myLocManager", SITE_LAT, SITE_LNG);
+        deliverLocation(shownFragment(activity.getSupportFragmentManager(), page), "myLocManager", SITE_LAT, SITE_LNG);
         waitUntil("the site's address", () -> place(SITE_LAT, SITE_LNG).equals(text(activity.findViewById(addressView))));
     }
 

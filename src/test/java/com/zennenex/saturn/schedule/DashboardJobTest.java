@@ -1,8 +1,6 @@
 package com.zennenex.saturn.schedule;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,7 +41,7 @@ public class DashboardJobTest extends ScheduleJobTestCase {
 
         // The server no longer lists it for today, but offline the dashboard shows what Room holds.
         server.attempts.get("ATT-201").put("STATUS", "CANCEL BY SITE");
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        goOffline();
         dashboard(1);
     }
 
@@ -60,7 +58,7 @@ public class DashboardJobTest extends ScheduleJobTestCase {
         assertEquals(ChecklistReviewActivity.class, tap(list, "QC REJECT"));
         assertNull(tap(list, "ACCEPTED"));
         settle();
-        assertTrue(shows(main.getWindow().getDecorView(), "Please first complete the audit which you have already started!"));
+        assertTrue(shows(main, "Please first complete the audit which you have already started!"));
     }
 
     /** J23: "view future audits" shows the next seven days with their counts and lists from Room; "view more" without the days. */

@@ -118,7 +118,7 @@ public class MapAcceptJobTest extends ScheduleJobTestCase {
         confirm(accept);
         waitUntil("the reply", accept::isFinishing);
         assertEquals("This audit is already accepted by another auditor", ShadowToast.getTextOfLatestToast());
-        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStartedClassName());
         assertEquals(1, server.attempts.values().stream().filter(a -> a.get("AUDIT_ID").equals("AUD-105")).count());
         assertEquals("AUD002", server.attempts.get("ATT-202").get("AUDITOR_ID"));
     }

@@ -14,7 +14,6 @@ import com.zennenex.saturn.ui.activity.StartAuditActivity;
 import com.zennenex.saturn.ui.activity.ViewMyScheduledActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -60,15 +59,15 @@ public class ScheduledAuditJobTest extends ScheduleJobTestCase {
         assertEquals(Arrays.asList("Start audit", "Cancel Audit", "Postpone Audit", "Address not found"), actions(scheduled));
         Class<?>[] screens = {StartAuditActivity.class, CancelAuditActivity.class, PostponedAuditActivity.class, AddressNotFoundActivity.class};
         for (int i = 0; i < screens.length; i++) {
-            ViewMyScheduledActivity again = Robolectric.buildActivity(ViewMyScheduledActivity.class, scheduled.getIntent()).setup().get();
-            Intent opened = choose(again, actions(again).get(i));
+            ViewMyScheduledActivity again = start(scheduled.getIntent());
+            Intent opened = chooseAction(again, actions(again).get(i));
             assertEquals(screens[i].getName(), opened.getComponent().getClassName());
             assertTrue(again.isFinishing());
         }
 
         Intent later = new Intent(app, ViewMyScheduledActivity.class).putExtra(ViewMyScheduledActivity.EXTRA_SCHEDULE_AUDIT_DATA,
                 DB.getInstance(app).scheduleAuditDao().getScheduleAuditById("ATT-208"));
-        assertEquals(Arrays.asList("Cancel Audit", "Postpone Audit"), actions(Robolectric.buildActivity(ViewMyScheduledActivity.class, later).setup().get()));
+        assertEquals(Arrays.asList("Cancel Audit", "Postpone Audit"), actions(start(later)));
     }
 
     private static List<String> actions(ViewMyScheduledActivity scheduled) {
