@@ -23,7 +23,6 @@ public class CameraView extends View {
 
     private LifecycleOwner lifecycleOwner;
     private Integer cameraLensFacing = CameraSelector.LENS_FACING_BACK;
-    private boolean pinchToZoomEnabled;
     private int flash = ImageCapture.FLASH_MODE_OFF;
 
     public CameraView(Context context, AttributeSet attrs) {
@@ -40,7 +39,6 @@ public class CameraView extends View {
     }
 
     public void setPinchToZoomEnabled(boolean enabled) {
-        this.pinchToZoomEnabled = enabled;
     }
 
     public void setFlash(int flashMode) {

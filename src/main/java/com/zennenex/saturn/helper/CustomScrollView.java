@@ -13,10 +13,6 @@ public class CustomScrollView extends ScrollView {
 
     private boolean enableScrolling = true;
 
-    public CustomScrollView(Context context) {
-        super(context);
-    }
-
     public CustomScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -60,7 +60,6 @@ import java.util.Map;
  */
 public class MapFragment extends Fragment implements OnMapReadyCallback {
 
-    public static final String TAG = MapFragment.class.getSimpleName();
     public static final int PERMISSION_REQUEST = 1;
     public static final int ACCEPT_AUDIT_REQUEST = 2;
 

@@ -20,9 +20,6 @@ public class BarChart extends Chart<BarData> {
     private final XAxis xAxis = new XAxis();
     private final YAxis axisLeft = new YAxis();
     private final YAxis axisRight = new YAxis();
-    private boolean pinchZoom;
-    private boolean scaleEnabled = true;
-    private boolean fitBars;
     private final Paint barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -43,15 +40,12 @@ public class BarChart extends Chart<BarData> {
     }
 
     public void setPinchZoom(boolean enabled) {
-        this.pinchZoom = enabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
-        this.scaleEnabled = enabled;
     }
 
     public void setFitBars(boolean enabled) {
-        this.fitBars = enabled;
     }
 
     @Override

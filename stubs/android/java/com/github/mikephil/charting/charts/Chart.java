@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart 3.0.x (com.github.PhilJay:MPAndroidChart, not served): the charts' common base,
-// keeping the data it is given and the settings the analytics fragments make.
+// keeping the data it is given. Settings the plain drawing has no use for (touch, zoom, grid lines) are ignored.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -12,7 +12,6 @@ import com.github.mikephil.charting.components.Legend;
 public abstract class Chart<T> extends View {
 
     protected T data;
-    private boolean touchEnabled = true;
     private final Description description = new Description();
     private final Legend legend = new Legend();
 
@@ -30,7 +29,6 @@ public abstract class Chart<T> extends View {
     }
 
     public void setTouchEnabled(boolean enabled) {
-        this.touchEnabled = enabled;
     }
 
     public Description getDescription() {

@@ -1,21 +1,17 @@
 // Stand-in for MPAndroidChart 3.0.x (com.github.PhilJay:MPAndroidChart, not served): components.AxisBase, holding an axis'
-// settings and value formatter.
+// value formatter.
 package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 public abstract class AxisBase extends ComponentBase {
 
-    private boolean drawGridLines = true;
-    private float granularity = 1f;
     private IAxisValueFormatter valueFormatter;
 
     public void setDrawGridLines(boolean enabled) {
-        this.drawGridLines = enabled;
     }
 
     public void setGranularity(float granularity) {
-        this.granularity = granularity;
     }
 
     public void setValueFormatter(IAxisValueFormatter formatter) {

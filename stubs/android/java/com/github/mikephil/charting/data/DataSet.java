@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart 3.0.x (com.github.PhilJay:MPAndroidChart, not served): data.DataSet, a labelled list of entries
+// Stand-in for MPAndroidChart 3.0.x (com.github.PhilJay:MPAndroidChart, not served): data.DataSet, a list of entries
 // with the colours they are drawn in (used in turn).
 package com.github.mikephil.charting.data;
 
@@ -12,12 +12,10 @@ import java.util.List;
 public abstract class DataSet<T extends Entry> {
 
     private final List<T> entries;
-    private final String label;
     private List<Integer> colors = new ArrayList<>();
 
     public DataSet(List<T> entries, String label) {
         this.entries = entries;
-        this.label = label;
         colors.add(0xFF8CEAFF);
     }
 

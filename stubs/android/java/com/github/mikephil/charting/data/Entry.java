@@ -1,20 +1,14 @@
-// Stand-in for MPAndroidChart 3.0.x (com.github.PhilJay:MPAndroidChart, not served): data.Entry, one x/y value with optional data.
+// Stand-in for MPAndroidChart 3.0.x (com.github.PhilJay:MPAndroidChart, not served): data.Entry, one x/y value.
 package com.github.mikephil.charting.data;
 
 public class Entry {
 
     private final float x;
     private final float y;
-    private final Object data;
 
     public Entry(float x, float y) {
-        this(x, y, null);
-    }
-
-    public Entry(float x, float y, Object data) {
         this.x = x;
         this.y = y;
-        this.data = data;
     }
 
     public float getX() {

@@ -4,6 +4,6 @@ package com.github.mikephil.charting.data;
 public class PieEntry extends Entry {
 
     public PieEntry(float value, Object data) {
-        super(0f, value, data);
+        super(0f, value);
     }
 }
