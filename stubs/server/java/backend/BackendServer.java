@@ -12,11 +12,8 @@ import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -555,7 +552,7 @@ public class BackendServer {
     // -------------------------------------------------------------------------------------------------- handlers
 
     private Object login(Req q) {
-        Map<String, String> user = auditors.values().stream().filter(a -> a.get("MOBILE_NO").equals(q.f("MOBILE_NO"))).findFirst().orElse(null);
+        Map<String, String> user = auditorByMobile(q.f("MOBILE_NO"));
         if (user == null || !user.get("PASSWORD").equals(q.f("PASSWORD"))) {
             throw new Fail("500", "Invalid mobile number or password");
         }
@@ -578,7 +575,7 @@ public class BackendServer {
         for (Map<String, String> audit : audits.values()) {
             Map<String, String> site = sites.get(audit.get("SITE_GUID"));
             double km = Geo.km(lat, lng, Double.parseDouble(site.get("CURRENT_ADDRESS_LAT")), Double.parseDouble(site.get("CURRENT_ADDRESS_LONG")));
-            boolean taken = attempts.values().stream().anyMatch(a -> a.get("AUDIT_ID").equals(audit.get("AUDIT_ID")) && LIVE.contains(a.get("STATUS")));
+            boolean taken = liveAttempt(audit.get("AUDIT_ID")) != null;
             boolean expired = parse(audit.get("CLIENT_EQUINOX_WORK_END_DATE"), SERVER_DATE).before(today);
             if (km <= NEARBY_KM && !taken && !expired && !"1".equals(audit.get("CLOSED"))) {
                 Map<String, String> item = pick(audit, "AUDIT_ID", "SITE_GUID", "CHECK_LIST_ID", "CHECK_LIST_AMOUNT");
@@ -600,11 +597,10 @@ public class BackendServer {
         if (audit == null || "1".equals(audit.get("CLOSED"))) {
             throw new Fail("500", "This audit is not available");
         }
-        for (Map<String, String> attempt : attempts.values()) {
-            if (attempt.get("AUDIT_ID").equals(audit.get("AUDIT_ID")) && LIVE.contains(attempt.get("STATUS"))) {
-                throw new Fail("409", attempt.get("AUDITOR_ID").equals(auditor.get("USER_CODE"))
-                        ? "You have already accepted this audit" : "This audit is already accepted by another auditor");
-            }
+        Map<String, String> taken = liveAttempt(audit.get("AUDIT_ID"));
+        if (taken != null) {
+            throw new Fail("409", taken.get("AUDITOR_ID").equals(auditor.get("USER_CODE"))
+                    ? "You have already accepted this audit" : "This audit is already accepted by another auditor");
         }
         Date promise = parse(q.f("PROMISEDATE"), "dd MMM yyyy");
         if (promise.before(parse(day(0), SERVER_DATE)) || promise.before(parse(audit.get("CLIENT_EQUINOX_WORK_START_DATE"), SERVER_DATE))
@@ -619,6 +615,12 @@ public class BackendServer {
         attempts.put(attempt.get("AUDIT_ATTEMPT_ID"), attempt);
         change(attempt, "ACCEPTED");
         return ok("Audit accepted successfully", array(schedule(attempt)));
+    }
+
+    /** The audit's attempt that still holds it (LIVE), or null when the audit is free to accept. */
+    private Map<String, String> liveAttempt(String auditId) {
+        return attempts.values().stream().filter(a -> a.get("AUDIT_ID").equals(auditId) && LIVE.contains(a.get("STATUS")))
+                .findFirst().orElse(null);
     }
 
     /** The attempt named in the request, owned by its AUDITOR_ID, in one of the given statuses. */
@@ -735,8 +737,15 @@ public class BackendServer {
     }
 
     private Map<String, String> userByMobile(String mobile) {
-        return auditors.values().stream().filter(a -> a.get("MOBILE_NO").equals(mobile)).findFirst()
-                .orElseThrow(() -> new Fail("500", "Mobile number is not registered"));
+        Map<String, String> user = auditorByMobile(mobile);
+        if (user == null) {
+            throw new Fail("500", "Mobile number is not registered");
+        }
+        return user;
+    }
+
+    private Map<String, String> auditorByMobile(String mobile) {
+        return auditors.values().stream().filter(a -> a.get("MOBILE_NO").equals(mobile)).findFirst().orElse(null);
     }
 
     private static List<Map<String, String>> ofUser(java.util.Collection<Map<String, String>> records, Map<String, String> user) {
@@ -883,7 +892,7 @@ public class BackendServer {
     private void exchange(HttpExchange exchange) throws IOException {
         Reply reply;
         try {
-            byte[] body = readAll(exchange.getRequestBody());
+            byte[] body = exchange.getRequestBody().readAllBytes();
             String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
             synchronized (this) {
                 reply = dispatch(exchange.getRequestURI().getRawPath(), exchange.getRequestURI().getRawQuery(), contentType, body);
@@ -954,7 +963,7 @@ public class BackendServer {
     private Reply clickToCall(Map<String, String> query) {
         String from = query.getOrDefault("from_number", "");
         String to = query.getOrDefault("to_number", "");
-        boolean known = auditors.values().stream().anyMatch(a -> a.get("MOBILE_NO").equals(from));
+        boolean known = auditorByMobile(from) != null;
         JsonObject reply = new JsonObject();
         if (known && to.matches("\\+?\\d{10,13}")) {
             Map<String, String> call = new LinkedHashMap<>();
@@ -987,19 +996,6 @@ public class BackendServer {
     }
 
     private static String decode(String s) {
-        try {
-            return URLDecoder.decode(s.replace("+", "%2B"), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
+        return URLDecoder.decode(s.replace("+", "%2B"), StandardCharsets.UTF_8);
     }
 }

@@ -8,8 +8,7 @@ import java.util.Calendar;
 public class FancyTime {
 
     public static String formatDate(Calendar calendar, String pattern) {
-        if (calendar == null) return null;
-        return new SimpleDateFormat(pattern).format(calendar.getTime());
+        return calendar == null ? null : CalendarUtils.formatTime(calendar, pattern);
     }
 
     public static String formatDate(long millis, String pattern) {
