@@ -560,6 +560,10 @@ public class BackendServer {
         user.put("FIREBASE_TOKEN_ID", q.f("FIREBASE_TOKEN_ID"));
         JsonObject reply = GSON.toJsonTree(pick(user, "USER_CODE", "MOBILE_NO", "FIRST_NAME", "LAST_NAME", "EMAIL_ID", "PROFILE_IMG",
                 "SOLITARY_TOKEN")).getAsJsonObject();
+        // No photo yet: left out, so the app offers the camera.
+        if (!user.containsKey("PROFILE_IMG")) {
+            reply.remove("PROFILE_IMG");
+        }
         reply.add("USER_META_DATA", GSON.toJsonTree(userMeta(user)));
         JsonArray data = new JsonArray();
         data.add(reply);

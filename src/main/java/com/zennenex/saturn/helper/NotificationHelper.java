@@ -37,7 +37,7 @@ public class NotificationHelper extends ContextWrapper {
 
     public static final int NOTIFICATION_ID_FEEDBACK_UPDATE = 100;
 
-    private AtomicInteger uniqueNotificationIdGenerator = new AtomicInteger(101);
+    private static AtomicInteger uniqueNotificationIdGenerator = new AtomicInteger(101);
 
     private String NOTIFICATION_CHANNEL_ID = "CHANNEL_SOLITARY";
 

@@ -249,14 +249,13 @@ public class Util {
     }
 
     /**
-     * get a count of dates in the future starting from tomorrow
+     * get a count of dates in the future starting from today or from tomorrow
      */
     public static ArrayList<String> getFutureDays(int count, boolean includeToday) {
         Date currentDate = new Date();
         ArrayList<String> dateTimeString = new ArrayList<>();
-        // Starts at 1, so the list holds count days beginning tomorrow. A count of 3 gives
-        // tomorrow and the two days after it.
-        for (int i = 1; count + 1 > i; i++) {
+        int first = includeToday ? 0 : 1;
+        for (int i = first; count + first > i; i++) {
             Calendar c = Calendar.getInstance();
             c.setTime(currentDate);
             c.set(Calendar.DATE, c.get(Calendar.DATE) + i);
@@ -520,8 +519,10 @@ public class Util {
         long year = to.get(Calendar.YEAR) - from.get(Calendar.YEAR);
         long months = to.get(Calendar.MONTH) - from.get(Calendar.MONTH);
         Log.i("DATA", to.get(Calendar.MONTH) + "-" + from.get(Calendar.MONTH));
-        // Year and month differences are joined as text with no carrying. From month index 2 of
-        // one year to month index 0 three years later, this gives "3.-2".
+        if (months < 0) {
+            year--;
+            months += 12;
+        }
         return year + "." + months;
     }
 

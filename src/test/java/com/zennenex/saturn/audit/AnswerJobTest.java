@@ -137,7 +137,7 @@ public class AnswerJobTest extends AuditJobTestCase {
         assertEquals(Activity.RESULT_OK, shadowOf(question).getResultCode());
     }
 
-    /** J28: ten photos at most; an edited answer keeps its Room row, and every photo is uploaded. */
+    /** J28: ten photos at most; an edited answer keeps its Room row and comment, and every photo is uploaded. */
     @Test
     public void takesTenPhotosAtMostAndUploadsThemAll() throws Exception {
         String[] photos = new String[10];
@@ -158,6 +158,7 @@ public class AnswerJobTest extends AuditJobTestCase {
         waitFor("the upload", question::isFinishing);
         assertEquals(1, DB.getInstance(app).checkListQuestionAnswerDao().getCheckListAnswerByAttemptId("ATT-201").length);
         Map<String, String> sent = server.answers.get("ATT-201/Q5");
+        assertEquals("the comment kept", "Checked with the manager", sent.get("ADDITIONAL_RESPONSE"));
         for (int i = 1; i <= 10; i++) {
             assertNotNull("photo " + i, server.images.get("audit/" + sent.get("IMG" + i)));
         }

@@ -62,7 +62,7 @@ abstract class AuditJobTestCase extends JobTestCase {
         row.setQuestion_id(questionId);
         row.setAns_type(answer);
         row.setAnswer_weight("0");
-        row.setAdditional_response("");
+        row.setAdditional_response("Checked with the manager");
         for (int i = 0; i < photos.length; i++) {
             try {
                 CheckListQuestionAnswer.class.getMethod("setImg" + (i + 1), String.class).invoke(row, photos[i]);

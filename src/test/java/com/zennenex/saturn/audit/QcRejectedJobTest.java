@@ -90,6 +90,7 @@ public class QcRejectedJobTest extends AuditJobTestCase {
     private ChecklistReviewActivity openRejectedAudit() {
         dashboard(1).findViewById(R.id.txtView_view_future_audits).performClick();
         MyFutureSchedulesActivity future = start(shadowOf(app).getNextStartedActivity());
+        boundRow(future.findViewById(R.id.recyclerView_schedule_days), 1).performClick();
         boundRow(future.findViewById(R.id.recyclerView_schedule_sites), 0).performClick();
         return start(shadowOf(app).getNextStartedActivity());
     }

@@ -47,7 +47,7 @@ public class CameraJobTest extends JobTestCase {
     @Test
     public void profilePhotoWithInAppCamera() throws Exception {
         MainActivity main = openProfileTab("AUD001");
-        ShadowActivity.IntentForResult request = updateProfilePhoto(main);
+        ShadowActivity.IntentForResult request = updateProfilePhoto(main, false);
         assertEquals(CameraXActivity.class.getName(), request.intent.getComponent().getClassName());
         CameraXActivity camera = start(request.intent);
         ActivityCameraXBinding ui = (ActivityCameraXBinding) fieldValue(camera, "binding");
@@ -68,7 +68,7 @@ public class CameraJobTest extends JobTestCase {
         assertTrue(camera.isFinishing());
 
         shadowOf(main).receiveResult(request.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
-        waitUntil("photo uploaded", () -> !new SPrefManager(app).getUserData().getProfile_picture_name().isEmpty());
+        waitUntil("photo uploaded", () -> new SPrefManager(app).getUserData().getProfile_picture_name() != null);
         String stored = new SPrefManager(app).getUserData().getProfile_picture_name();
         assertEquals(stored, server.auditors.get("AUD001").get("PROFILE_IMG"));
         File sent = (File) fieldValue(fieldValue(main, "profileFragment"), "documentFile");
@@ -80,7 +80,7 @@ public class CameraJobTest extends JobTestCase {
     @Test
     public void closeCancelsAndTimeStampWhenAsked() throws Exception {
         MainActivity main = openProfileTab("AUD001");
-        ShadowActivity.IntentForResult request = updateProfilePhoto(main);
+        ShadowActivity.IntentForResult request = updateProfilePhoto(main, false);
         CameraXActivity camera = start(request.intent);
         camera.onBackPressed();
         assertTrue(camera.isFinishing());
@@ -90,7 +90,6 @@ public class CameraJobTest extends JobTestCase {
 
         ((CameraHelper) fieldValue(fieldValue(main, "profileFragment"), "cameraHelper")).setWaterMarkTimeStamp(true);
         main.findViewById(R.id.img_profile).performClick();
-        pickInListDialog(1);
         takePhoto(main);
         waitUntil("photo uploaded", () -> !server.images.isEmpty());
         byte[] jpeg = server.images.values().iterator().next();
@@ -111,7 +110,7 @@ public class CameraJobTest extends JobTestCase {
         cameraApp.activityInfo.packageName = "com.example.camera";
         cameraApp.activityInfo.name = "com.example.camera.Capture";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(capture, cameraApp);
-        ShadowActivity.IntentForResult request = updateProfilePhoto(main);
+        ShadowActivity.IntentForResult request = updateProfilePhoto(main, false);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.getAction());
         assertTrue(request.intent.getBooleanExtra("android.intent.extra.USE_FRONT_CAMERA", false));
         Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -125,18 +124,20 @@ public class CameraJobTest extends JobTestCase {
         waitUntil("photo uploaded", () -> !server.images.isEmpty());
 
         shadowOf(app.getPackageManager()).removeResolveInfosForIntent(capture, "com.example.camera");
-        assertEquals(null, updateProfilePhoto(main));
+        assertEquals(null, updateProfilePhoto(main, true));
         Dialog offer = ShadowDialog.getLatestDialog();
         assertEquals("No camera application found", text(offer.findViewById(R.id.bottom_sheet_title)));
         offer.findViewById(R.id.bottom_sheet_button_positive).performClick();
-        request = updateProfilePhoto(main);
+        request = updateProfilePhoto(main, true);
         assertEquals(CameraXActivity.class.getName(), request.intent.getComponent().getClassName());
     }
 
-    /** Taps the photo and picks "Update Profile picture"; returns the camera the app then starts. */
-    private ShadowActivity.IntentForResult updateProfilePhoto(MainActivity main) {
+    /** Taps the photo, and "Update Profile picture" if there is one (else the camera opens at once); returns the camera the app starts. */
+    private ShadowActivity.IntentForResult updateProfilePhoto(MainActivity main, boolean hasPhoto) {
         main.findViewById(R.id.img_profile).performClick();
-        pickInListDialog(1);
+        if (hasPhoto) {
+            pickInListDialog(1);
+        }
         return shadowOf(main).getNextStartedActivityForResult();
     }
 

@@ -31,5 +31,9 @@ public class PushJobTest extends JobTestCase {
         assertEquals("AUD-107 passed QC", shown.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(MainActivity.class.getName(),
                 shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+
+        service.onMessageReceived(new RemoteMessage.Builder("saturn@fcm.googleapis.com")
+                .addData("title", "New audit").addData("body", "AUD-108 near you").build());
+        assertEquals("the first stays", 2, app.getSystemService(NotificationManager.class).getActiveNotifications().length);
     }
 }

@@ -1,5 +1,7 @@
 package com.zennenex.saturn.experience;
 
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.CheckBox;
 
 import com.zennenex.saturn.R;
@@ -33,8 +35,14 @@ public class AvailabilityJobTest extends ProfileRowJobTestCase {
         return days.toString();
     }
 
+    /** Scrolls Save into view, as the auditor would on the start command's 320x470 dp screen, and taps it. */
     private void submit(AvailabilityActivity screen) {
-        screen.findViewById(R.id.submit).performClick();
+        View save = screen.findViewById(R.id.submit);
+        save.requestRectangleOnScreen(new Rect(0, 0, save.getWidth(), save.getHeight()), true);
+        idle();
+        Rect shown = new Rect();
+        assertTrue("Save on screen", save.getGlobalVisibleRect(shown) && shown.height() == save.getHeight());
+        save.performClick();
         waitUntil("availability saved", screen::isFinishing);
     }
 

@@ -53,7 +53,7 @@ public class WorkExperienceJobTest extends ProfileRowJobTestCase {
         AddWorkExperienceActivity form = nextForm();
         type(form, R.id.text_input_et_employer_name, "Acme Retail Audits");
         form.findViewById(R.id.text_input_et_doj).performClick();
-        pickDate(2019, 2, 5);
+        pickDate(2019, 7, 5);
         form.findViewById(R.id.radioBtn_no).performClick();
         form.findViewById(R.id.text_input_et_last_date).performClick();
         pickDate(2021, 5, 30);
@@ -73,7 +73,7 @@ public class WorkExperienceJobTest extends ProfileRowJobTestCase {
         rows().getChildAt(0).performClick();
         AddWorkExperienceActivity edit = nextForm();
         assertEquals("Acme Retail Audits", text(edit, R.id.text_input_et_employer_name));
-        assertEquals("2.3", text(edit, R.id.txtView_years_of_exp));
+        assertEquals("Aug 2019 to Jun 2021", "1.10", text(edit, R.id.txtView_years_of_exp));
     }
 
     @Test

@@ -56,10 +56,9 @@ public class ProfileJobTest extends JobTestCase {
     public void photoTakenUploadedThenViewed() throws Exception {
         MainActivity main = openProfileTab("AUD001");
         shadowOf(app).clearNextStartedActivities();
-        main.findViewById(R.id.img_profile).performClick();
-        pickInListDialog(1); // "Update Profile picture"
+        main.findViewById(R.id.img_profile).performClick(); // no photo yet: the camera at once
         assertTrue("a selfie", takePhoto(main).getBooleanExtra("front_camera", false));
-        waitUntil("upload", () -> !server.auditors.get("AUD001").get("PROFILE_IMG").isEmpty());
+        waitUntil("upload", () -> server.auditors.get("AUD001").containsKey("PROFILE_IMG"));
         String name = server.auditors.get("AUD001").get("PROFILE_IMG");
         assertTrue(server.images.containsKey("kycimg/profileimg/" + name));
         waitUntil("returned name stored", () -> name.equals(new SPrefManager(app).getUserData().getProfile_picture_name()));

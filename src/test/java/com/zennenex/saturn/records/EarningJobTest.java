@@ -16,6 +16,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -71,12 +72,15 @@ public class EarningJobTest extends RecordsJobTestCase {
         assertEquals("Processing | 120.0 | Approved | 200.0 | Verified | 150.0", totals());
 
         AutoCompleteTextView month = earning.findViewById(R.id.dropDown_month_drop_down);
-        pickFromDropDown(month, 1);
-        assertEquals(Arrays.asList(days[14] + " | ₹ | -400", "Bandra Book House (R-1002) | Penalty: cancelled by auditor | -400.0",
+        List<String> monthBefore = Arrays.asList(days[14] + " | ₹ | -400", "Bandra Book House (R-1002) | Penalty: cancelled by auditor | -400.0",
                 days[13] + " | ₹ | 500", "Andheri Fresh Mart (R-1001) | Audit fee | +500.0",
                 days[12] + " | ₹ | 300", "Dadar Electronics (R-1004) | Travel claim without bills | +300.0",
-                days[11] + " | ₹ | 600", "Dadar Electronics (R-1004) | Audit fee | +600.0"), shown(list));
-        assertEquals("On hold | 500.0 | Paid | 200.0", totals());
+                days[11] + " | ₹ | 600", "Dadar Electronics (R-1004) | Audit fee | +600.0");
+        for (int pick = 0; pick < 2; pick++) { // picked again, the penalty stays a debit
+            pickFromDropDown(month, 1);
+            assertEquals(monthBefore, shown(list));
+            assertEquals("On hold | 500.0 | Paid | 200.0", totals());
+        }
     }
 
     @Test

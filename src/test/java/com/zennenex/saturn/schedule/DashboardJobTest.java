@@ -61,7 +61,7 @@ public class DashboardJobTest extends ScheduleJobTestCase {
         assertTrue(shows(main, "Please first complete the audit which you have already started!"));
     }
 
-    /** J23: "view future audits" shows the next seven days with their counts and lists from Room; "view more" without the days. */
+    /** J23: "view future audits" shows seven days from today with their counts and lists from Room; "view more" today's without the days. */
     @Test
     public void futureSchedulesListTheNextDays() throws Exception {
         for (int i = 1; i <= 5; i++) {
@@ -75,6 +75,7 @@ public class DashboardJobTest extends ScheduleJobTestCase {
         viewMore.performClick();
         MyFutureSchedulesActivity more = start(shadowOf(app).getNextStartedActivity());
         assertEquals(View.GONE, more.findViewById(R.id.recyclerView_schedule_days).getVisibility());
+        assertEquals("today's six", 6, ((RecyclerView) more.findViewById(R.id.recyclerView_schedule_sites)).getAdapter().getItemCount());
 
         main.findViewById(R.id.txtView_view_future_audits).performClick();
         MyFutureSchedulesActivity future = start(shadowOf(app).getNextStartedActivity());
@@ -82,11 +83,13 @@ public class DashboardJobTest extends ScheduleJobTestCase {
         RecyclerView sites = future.findViewById(R.id.recyclerView_schedule_sites);
         assertEquals(View.VISIBLE, days.getVisibility());
         assertEquals(7, days.getAdapter().getItemCount());
-        assertEquals("1", text(row(days, 0).findViewById(R.id.txt_badge)));
-        assertEquals("0", text(row(days, 1).findViewById(R.id.txt_badge)));
-        assertEquals("1", text(row(days, 2).findViewById(R.id.txt_badge)));
+        assertEquals("6", text(row(days, 0).findViewById(R.id.txt_badge)));
+        assertEquals("1", text(row(days, 1).findViewById(R.id.txt_badge)));
+        assertEquals("0", text(row(days, 2).findViewById(R.id.txt_badge)));
+        assertEquals("1", text(row(days, 3).findViewById(R.id.txt_badge)));
+        row(days, 1).performClick();
         assertEquals(ChecklistReviewActivity.class, tap(sites, "QC REJECT"));
-        row(days, 2).performClick();
+        row(days, 3).performClick();
         assertEquals(1, sites.getAdapter().getItemCount());
         assertEquals(ViewMyScheduledActivity.class, tap(sites, "ACCEPTED"));
     }

@@ -325,6 +325,7 @@ public class AuditQuestionActivity extends BaseActivity {
         if (checkListQuestionAnswerFromDB != null) {
             responseSectionlinearLayout.setVisibility(View.VISIBLE);
             responseEdt.setText(checkListQuestionAnswerFromDB.getResponse());
+            commentEdt.setText(checkListQuestionAnswerFromDB.getAdditional_response());
             for (MaterialButton optionButton : optionButtons) {
                 if (checkListQuestionAnswerFromDB.getAns_type() != null && !TextUtils.isEmpty(checkListQuestionAnswerFromDB.getAns_type())) {
                     if (optionButton.getText().toString().toLowerCase().equals(checkListQuestionAnswerFromDB.getAns_type().toLowerCase())) {

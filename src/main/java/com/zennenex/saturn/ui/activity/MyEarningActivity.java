@@ -212,7 +212,7 @@ public class MyEarningActivity extends BaseActivity {
     /**
      * The LinkedHashMap keeps headers in the order their dates first appear in the list. The
      * passed Payment objects are changed in place: a payment with zero credits gets its debits
-     * stored negated.
+     * stored as a negative amount, so the same payments can be mapped again.
      */
     private Map<PaymentDetailsHeaderDTO, ArrayList<Payment>> createDateMapUsingPaymentArray(ArrayList<Payment> arrayList) {
         Map<PaymentDetailsHeaderDTO, ArrayList<Payment>> dateAndPaymentMap = new LinkedHashMap<>();
@@ -228,7 +228,7 @@ public class MyEarningActivity extends BaseActivity {
                 if (credits != 0) {
                     payment.setCredits(String.valueOf(credits));
                 } else {
-                    payment.setDebits(String.valueOf(debits * -1));
+                    payment.setDebits(String.valueOf(-Math.abs(debits)));
                 }
 
 
@@ -256,7 +256,7 @@ public class MyEarningActivity extends BaseActivity {
                 dateHeaderObjectInMap.setDate(payment.getDate());
 
                 // A new header starts at the credits if they are non-zero, otherwise at the
-                // negated debits. Credits 0 and debits 30 give the payment debits "-30" and the
+                // debits as a negative amount. Credits 0 and debits 30 give the payment debits "-30" and the
                 // header total "-30".
                 int credits = Integer.parseInt(payment.getCredits());
                 int debits = Integer.parseInt(payment.getDebits());
@@ -264,8 +264,8 @@ public class MyEarningActivity extends BaseActivity {
                     payment.setCredits(String.valueOf(credits));
                     dateHeaderObjectInMap.setTotalAmt(String.valueOf(credits));
                 } else {
-                    payment.setDebits(String.valueOf(debits * -1));
-                    dateHeaderObjectInMap.setTotalAmt(String.valueOf(debits * -1));
+                    payment.setDebits(String.valueOf(-Math.abs(debits)));
+                    dateHeaderObjectInMap.setTotalAmt(String.valueOf(-Math.abs(debits)));
                 }
 
                 ArrayList<Payment> paymentArrayList = new ArrayList<>();
@@ -484,14 +484,14 @@ public class MyEarningActivity extends BaseActivity {
 
                         }
                         if (payment.getDebits() != null && !TextUtils.isEmpty(payment.getDebits())) {
-                            totalProcessingAmount -= Long.parseLong(payment.getDebits());
+                            totalProcessingAmount -= Math.abs(Long.parseLong(payment.getDebits()));
                         }
                     } else if (payment.getStatusId().toUpperCase().equals("0038E645-6112-4061-A7A4-A5134279E5D5")) {
                         if (payment.getCredits() != null && !TextUtils.isEmpty(payment.getCredits())) {
                             totalVerifiedAmt += Long.parseLong(payment.getCredits());
                         }
                         if (payment.getDebits() != null && !TextUtils.isEmpty(payment.getDebits())) {
-                            totalVerifiedAmt -= Long.parseLong(payment.getDebits());
+                            totalVerifiedAmt -= Math.abs(Long.parseLong(payment.getDebits()));
                         }
                     }
                     else if (payment.getStatusId().toUpperCase().equals("2FC99E24-2DE9-47D9-881C-16315CBE78F9")) {
@@ -499,7 +499,7 @@ public class MyEarningActivity extends BaseActivity {
                             totalApprovedAmt += Long.parseLong(payment.getCredits());
                         }
                         if (payment.getDebits() != null && !TextUtils.isEmpty(payment.getDebits())) {
-                            totalApprovedAmt -= Long.parseLong(payment.getDebits());
+                            totalApprovedAmt -= Math.abs(Long.parseLong(payment.getDebits()));
                         }
                     }
                 }
@@ -525,14 +525,14 @@ public class MyEarningActivity extends BaseActivity {
 
                         }
                         if (payment.getDebits() != null && !TextUtils.isEmpty(payment.getDebits())) {
-                            totalPaid -= Long.parseLong(payment.getDebits());
+                            totalPaid -= Math.abs(Long.parseLong(payment.getDebits()));
                         }
                     } else if (payment.getStatusId().toUpperCase().equals("D63027B7-1B50-4DA2-8805-F8AF187EEBC3")) {
                         if (payment.getCredits() != null && !TextUtils.isEmpty(payment.getCredits())) {
                             totalOnHold += Long.parseLong(payment.getCredits());
                         }
                         if (payment.getDebits() != null && !TextUtils.isEmpty(payment.getDebits())) {
-                            totalOnHold -= Long.parseLong(payment.getDebits());
+                            totalOnHold -= Math.abs(Long.parseLong(payment.getDebits()));
                         }
                     }
                 }
@@ -548,7 +548,7 @@ public class MyEarningActivity extends BaseActivity {
         ArrayList<Payment> paymentInSpecificMonth = getPaymentByMonths(month);
         // The current-month layout is used only when the label equals the device's current month
         // in "MMM yyyy" form. Totals are computed before the grouping below, because the grouping
-        // negates debits on these same Payment objects.
+        // stores debits as negative amounts on these same Payment objects.
         calculateTotalAmountAndSetIntoViews(paymentInSpecificMonth, month.equals(FancyTime.formatDate(Calendar.getInstance(), "MMM yyyy")));
         dateAndPaymentMap = createDateMapUsingPaymentArray(paymentInSpecificMonth);
         // Every month change drops any status or date filter chosen earlier.
