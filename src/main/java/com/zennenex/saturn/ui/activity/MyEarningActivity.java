@@ -256,8 +256,8 @@ public class MyEarningActivity extends BaseActivity {
                 dateHeaderObjectInMap.setDate(payment.getDate());
 
                 // A new header starts at the credits if they are non-zero, otherwise at the
-                // debits as a negative amount. Credits 0 and debits 30 give the payment debits "-30" and the
-                // header total "-30".
+                // debits as a negative amount. Credits 0 and debits 30 give the payment debits
+                // "-30" and the header total "-30".
                 int credits = Integer.parseInt(payment.getCredits());
                 int debits = Integer.parseInt(payment.getDebits());
                 if (credits != 0) {
@@ -547,8 +547,8 @@ public class MyEarningActivity extends BaseActivity {
     private void loadDataIntoRecyclerView(String month) {
         ArrayList<Payment> paymentInSpecificMonth = getPaymentByMonths(month);
         // The current-month layout is used only when the label equals the device's current month
-        // in "MMM yyyy" form. Totals are computed before the grouping below, because the grouping
-        // stores debits as negative amounts on these same Payment objects.
+        // in "MMM yyyy" form. The grouping below stores debits as negative amounts on these same
+        // Payment objects; the totals count a debit by its size either way.
         calculateTotalAmountAndSetIntoViews(paymentInSpecificMonth, month.equals(FancyTime.formatDate(Calendar.getInstance(), "MMM yyyy")));
         dateAndPaymentMap = createDateMapUsingPaymentArray(paymentInSpecificMonth);
         // Every month change drops any status or date filter chosen earlier.
