@@ -235,6 +235,9 @@ public class CameraXActivity extends AppCompatActivity {
 		if (binding.previewImageView.getVisibility() == View.VISIBLE) {
 			binding.previewImageView.setVisibility(View.GONE);
 			binding.cameraView.setVisibility(View.VISIBLE);
+			binding.fabCapture.show();
+			binding.fabDone.hide();
+			binding.fabRetry.hide();
 		} else {
 			setResult(RESULT_CANCELED);
 			finish();

@@ -64,6 +64,12 @@ public class CameraJobTest extends JobTestCase {
         assertEquals(View.VISIBLE, ui.cameraView.getVisibility());
         ui.fabCapture.performClick();
         idle();
+        camera.onBackPressed(); // back on review: a new photo is taken
+        idle();
+        assertTrue(ui.fabCapture.isShown());
+        assertFalse(ui.fabDone.isShown());
+        ui.fabCapture.performClick();
+        idle();
         ui.fabDone.performClick();
         assertTrue(camera.isFinishing());
 

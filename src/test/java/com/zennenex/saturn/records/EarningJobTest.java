@@ -100,15 +100,15 @@ public class EarningJobTest extends RecordsJobTestCase {
         search(earning, "");
         waitUntil("search cleared", () -> list.getAdapter().getItemCount() == 5);
 
-        // From the last day of the month before to 5 days ahead; the range leaves out its own ends.
+        // From the last day of the month before to 5 days ahead.
         int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         tapMenu(earning, R.id.action_filter);
         filter(earning.getSupportFragmentManager(), new int[]{today, -5}, "Processing");
         assertEquals(Arrays.asList(days[3] + " | ₹ | 320", "Andheri Fresh Mart (R-1001) | Travel allowance | +120.0", days[1] + " | ₹ | 150"),
                 shown(list));
-        // The dialog opens as applied: tapping the ticked status again unticks it; the range up to the 2nd keeps the 1st.
+        // The dialog opens as applied: tapping the ticked status again unticks it; a range of the 1st alone keeps that day.
         tapMenu(earning, R.id.action_filter);
-        filter(earning.getSupportFragmentManager(), new int[]{today, today - 2}, "Processing");
+        filter(earning.getSupportFragmentManager(), new int[]{today - 1, today - 1}, "Processing");
         assertEquals(Arrays.asList(days[1] + " | ₹ | 150", "Andheri Fresh Mart (R-1001) | Travel allowance | +150.0"), shown(list));
 
         list.getChildAt(1).performClick();

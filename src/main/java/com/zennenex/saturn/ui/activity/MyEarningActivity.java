@@ -362,8 +362,7 @@ public class MyEarningActivity extends BaseActivity {
 
     /**
      * Builds a flat list mixing PaymentDetailsHeaderDTO headers and Payment rows, each header
-     * followed by its payments. Before any month is loaded the list is empty. The date range is
-     * exclusive: a header dated exactly at the start or end is left out.
+     * followed by its payments. Before any month is loaded the list is empty.
      */
     private ArrayList<Object> getDataFromJsonFile(FilterOptions filterOptions) {
         ArrayList<Object> list = new ArrayList<>();
@@ -373,7 +372,7 @@ public class MyEarningActivity extends BaseActivity {
 
         if (filterOptions.isStatusFilter() && filterOptions.isCalenderFilter()) {
             for (PaymentDetailsHeaderDTO date : dateAndPaymentMap.keySet()) {
-                if (filterOptions.getStartCalander().before(Util.get12AMCalanderFromDateString(date.getDate(), "dd MMM yyyy")) && filterOptions.getEndCalander().after(Util.get12AMCalanderFromDateString(date.getDate(), "dd MMM yyyy"))) {
+                if (Util.isDateInRange(new Calendar[]{filterOptions.getStartCalander(), filterOptions.getEndCalander()}, date.getDate(), "dd MMM yyyy")) {
                     list.add(date);
                     ArrayList<Payment> paymentsArrayList = dateAndPaymentMap.get(date);
                     for (Payment payment : paymentsArrayList) {
@@ -386,7 +385,7 @@ public class MyEarningActivity extends BaseActivity {
 
         } else if (filterOptions.isCalenderFilter()) {
             for (PaymentDetailsHeaderDTO date : dateAndPaymentMap.keySet()) {
-                if (filterOptions.getStartCalander().before(Util.get12AMCalanderFromDateString(date.getDate(), "dd MMM yyyy")) && filterOptions.getEndCalander().after(Util.get12AMCalanderFromDateString(date.getDate(), "dd MMM yyyy"))) {
+                if (Util.isDateInRange(new Calendar[]{filterOptions.getStartCalander(), filterOptions.getEndCalander()}, date.getDate(), "dd MMM yyyy")) {
                     list.add(date);
                     list.addAll(dateAndPaymentMap.get(date));
                 }
