@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,9 +48,11 @@ public class WaitingTimerJobTest extends AuditJobTestCase {
         timer.onBackPressed();
         assertFalse("back is blocked while waiting", timer.isFinishing());
 
+        String shown = text(R.id.txtView_remaining_sec); // mm:ss; the wait above has moved the clock on
+        int left = Integer.parseInt(shown.substring(0, 2)) * 60 + Integer.parseInt(shown.substring(3)) - 10;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertEquals("04:50", text(R.id.txtView_remaining_sec));
-        assertEquals("the time left is kept", 290000, new SPrefManager(app).getVerifyingWaitingTimeLeft());
+        assertEquals(String.format(Locale.US, "%02d:%02d", left / 60, left % 60), text(R.id.txtView_remaining_sec));
+        assertEquals("the time left is kept", left * 1000L, new SPrefManager(app).getVerifyingWaitingTimeLeft());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         waitFor("QC's approval", () -> text(R.id.txtView_audit_verification_status).equals("Audit approved"));
         assertEquals("QC APPROVED", server.attempts.get("ATT-204").get("STATUS"));

@@ -63,13 +63,13 @@ public class CameraJobTest extends JobTestCase {
         assertFalse(first.exists());
         assertEquals(View.VISIBLE, ui.cameraView.getVisibility());
         ui.fabCapture.performClick();
-        idle();
+        waitUntil("photo shown for review", () -> ui.previewImageView.getVisibility() == View.VISIBLE);
         camera.onBackPressed(); // back on review: a new photo is taken
         idle();
         assertTrue(ui.fabCapture.isShown());
         assertFalse(ui.fabDone.isShown());
         ui.fabCapture.performClick();
-        idle();
+        waitUntil("photo shown for review", () -> ui.previewImageView.getVisibility() == View.VISIBLE);
         ui.fabDone.performClick();
         assertTrue(camera.isFinishing());
 
@@ -127,7 +127,7 @@ public class CameraJobTest extends JobTestCase {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, null);
-        waitUntil("photo uploaded", () -> !server.images.isEmpty());
+        waitUntil("photo uploaded", () -> new SPrefManager(app).getUserData().getProfile_picture_name() != null);
 
         shadowOf(app.getPackageManager()).removeResolveInfosForIntent(capture, "com.example.camera");
         assertEquals(null, updateProfilePhoto(main, true));

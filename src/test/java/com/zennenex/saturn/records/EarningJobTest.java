@@ -61,7 +61,7 @@ public class EarningJobTest extends RecordsJobTestCase {
         main.findViewById(R.id.menu_profile).performClick();
         idle();
         TextView total = main.findViewById(R.id.txtView_total_earning);
-        waitUntil("total earning", () -> total.getText().length() > 0);
+        waitUntil("total earning", () -> !"Rs. 0".contentEquals(total.getText())); // the layout's text until the reply
         assertEquals("Rs. 1470.0", total.getText().toString());
         main.findViewById(R.id.lin_earnings).performClick();
         showEarning(shadowOf(main).getNextStartedActivity());

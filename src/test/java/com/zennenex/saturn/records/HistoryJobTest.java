@@ -64,10 +64,12 @@ public class HistoryJobTest extends RecordsJobTestCase {
 
         tapMenu(main, R.id.action_filter);
         filter(tab.getChildFragmentManager(), null, "QC APPROVED");
+        waitUntil("status filter applied", () -> list.getAdapter().getItemCount() == 4);
         assertEquals(Arrays.asList(day(34), ANDHERI, day(59), DADAR_OLD), shown(list));
         // The dialog opens with the status still ticked; days 40 to 30 ago add the range.
         tapMenu(main, R.id.action_filter);
         filter(tab.getChildFragmentManager(), new int[]{40, 30});
+        waitUntil("days filter applied", () -> list.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList(day(34), ANDHERI), shown(list));
     }
 

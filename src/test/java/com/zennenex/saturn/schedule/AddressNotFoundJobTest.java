@@ -43,6 +43,7 @@ public class AddressNotFoundJobTest extends ScheduleJobTestCase {
         notFound.findViewById(R.id.imageView_add_image_address_not_found).performClick();
         takePhoto(notFound);
         type(notFound, R.id.edt_address_not_found_comment, "No such shop at this address");
+        waitUntil("the auditor's address", () -> notFound.findViewById(R.id.btn_confirm_address_not_found).isEnabled());
         notFound.findViewById(R.id.btn_confirm_address_not_found).performClick();
         confirm(notFound);
 
