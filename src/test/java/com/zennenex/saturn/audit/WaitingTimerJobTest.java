@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
@@ -85,7 +86,11 @@ public class WaitingTimerJobTest extends AuditJobTestCase {
     public void endsTheWaitWhenTimeIsOverWithoutDecision() {
         server.qcPollsToDecide = 0;
         startWaiting();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(271)); // just past the last poll, at 30 s left
+        // The replies come on OkHttp's threads, so the synchronized list of sent broadcasts is copied before it is read.
+        waitUntil("the replies to all ten polls", () -> List.copyOf(shadowOf(app).getBroadcastIntents()).stream()
+                .filter(sent -> sent.hasExtra(AuditVerificationWaitTimeService.EXTRA_IS_VERIFIED_BY_QC)).count() == 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
         waitFor("the end of the wait", () -> text(R.id.txtView_audit_verification_status).equals("Audit still under verification"));
         assertEquals("COMPLETED", server.attempts.get("ATT-204").get("STATUS"));
         assertEquals(-1, new SPrefManager(app).getVerifyingWaitingTimeLeft());
