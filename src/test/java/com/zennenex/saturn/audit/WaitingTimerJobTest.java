@@ -86,11 +86,15 @@ public class WaitingTimerJobTest extends AuditJobTestCase {
     public void endsTheWaitWhenTimeIsOverWithoutDecision() {
         server.qcPollsToDecide = 0;
         startWaiting();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(271)); // just past the last poll, at 30 s left
-        // The replies come on OkHttp's threads, so the synchronized list of sent broadcasts is copied before it is read.
-        waitUntil("the replies to all ten polls", () -> List.copyOf(shadowOf(app).getBroadcastIntents()).stream()
-                .filter(sent -> sent.hasExtra(AuditVerificationWaitTimeService.EXTRA_IS_VERIFIED_BY_QC)).count() == 10);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
+        // A reply handled while the clock runs makes the later ticks late, so each poll's reply (on OkHttp's
+        // threads, hence the copy of the synchronized list of sent broadcasts) is awaited before the clock runs
+        // the 30 s to the next poll; the tenth run ends the wait.
+        for (int poll = 1; poll <= 10; poll++) {
+            int replies = poll;
+            waitUntil("the reply to poll " + poll, () -> List.copyOf(shadowOf(app).getBroadcastIntents()).stream()
+                    .filter(sent -> sent.hasExtra(AuditVerificationWaitTimeService.EXTRA_IS_VERIFIED_BY_QC)).count() == replies);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        }
         waitFor("the end of the wait", () -> text(R.id.txtView_audit_verification_status).equals("Audit still under verification"));
         assertEquals("COMPLETED", server.attempts.get("ATT-204").get("STATUS"));
         assertEquals(-1, new SPrefManager(app).getVerifyingWaitingTimeLeft());
