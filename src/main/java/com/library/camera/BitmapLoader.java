@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -23,7 +24,9 @@ public class BitmapLoader extends AsyncTask<String, Void, BitmapLoader.BitmapLoa
         bitmapLoader.setOnBitmapAvailableListener(onBitmapAvailableListener);
         // Each call gets its own single-thread executor, so separate loads never queue behind one
         // another.
-        bitmapLoader.executeOnExecutor(Executors.newSingleThreadExecutor(), path);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        bitmapLoader.executeOnExecutor(executor, path);
+        executor.shutdown();
 
     }
 
