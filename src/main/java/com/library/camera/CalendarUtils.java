@@ -45,6 +45,7 @@ public class CalendarUtils {
             time = simpleDateFormat.parse(dateTime).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         Long now = Calendar.getInstance().getTimeInMillis();
         // Whole hours elapsed, truncated. For example, 150 minutes gives 2.
