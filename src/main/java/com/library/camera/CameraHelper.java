@@ -67,11 +67,13 @@ public class CameraHelper {
         this.fileName = fileName == null ? "" : fileName;
         this.onImageSaveListener = onImageSaveListener;
 
-        // Permissions are requested only when both are missing. This needs context to be an
+        // Permissions are requested when either is missing (storage only before Android 11, where
+        // it can no longer be granted for writing). This needs context to be an
         // Activity, and openCamera returns without capturing, so the caller must call it again
         // after the grant.
-        if (!isPermissionGranted(this.context, Manifest.permission.CAMERA) &&
-                !isPermissionGranted(this.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!isPermissionGranted(this.context, Manifest.permission.CAMERA) ||
+                (Build.VERSION.SDK_INT < Build.VERSION_CODES.R &&
+                !isPermissionGranted(this.context, Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
             ActivityCompat.requestPermissions((Activity) context, new String[]{
                     Manifest.permission.CAMERA,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -84,7 +86,7 @@ public class CameraHelper {
         if (useCameraX) {
             // Creates the folder under the app's external files Pictures directory. mkdir creates
             // only the last path level.
-            String outputDirectory = this.context.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/" + folder;
+            String outputDirectory = this.context.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath() + (folder == null ? "" : "/" + folder);
             new File(outputDirectory).mkdir();
 
             if (this.fragment == null) {
