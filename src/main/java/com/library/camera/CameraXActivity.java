@@ -70,7 +70,9 @@ public class CameraXActivity extends AppCompatActivity {
 		intent.putExtra(EXTRA_OUTPUT_DIRECTORY, outputDirectory);
 		intent.putExtra(EXTRA_FILE_NAME, fileName);
 		intent.putExtra(EXTRA_FRONT_CAMERA, useFrontCamera);
-		((Activity) context).startActivityForResult(intent, CAMERA_X_CAPTURE_CODE);
+		if (context instanceof Activity) {
+			((Activity) context).startActivityForResult(intent, CAMERA_X_CAPTURE_CODE);
+		}
 	}
 
 	public static void openCamera(Fragment fragment, String outputDirectory, String fileName, boolean useFrontCamera) {
@@ -100,11 +102,12 @@ public class CameraXActivity extends AppCompatActivity {
 	private void arrangeControls() {
 		// The flash button's top margin grows by the status bar inset, and the bottom controls are
 		// padded by the navigation bar inset.
+		final int baseTopMargin = ((ConstraintLayout.LayoutParams) binding.fabFlash.getLayoutParams()).topMargin;
 		ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), (v, insets) -> {
 			ConstraintLayout.LayoutParams layoutParams =
 				(ConstraintLayout.LayoutParams) binding.fabFlash.getLayoutParams();
 			layoutParams.setMargins(layoutParams.leftMargin,
-				layoutParams.topMargin + insets.getSystemWindowInsetTop(), layoutParams.rightMargin,
+				baseTopMargin + insets.getSystemWindowInsetTop(), layoutParams.rightMargin,
 				layoutParams.bottomMargin);
 			binding.fabFlash.setLayoutParams(layoutParams);
 
