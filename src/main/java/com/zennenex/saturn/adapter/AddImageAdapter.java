@@ -59,13 +59,13 @@ public class AddImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return;
         // Newest path goes to the front of the list; a null path is ignored.
         this.fileLocation.add(0, fileLocation);
-        notifyItemInserted(0);
+        notifyItemInserted(ALLOW_ADD_IMAGE ? 1 : 0);
         notifyItemChanged(0, this.fileLocation.size());
     }
 
     public void addMultipleItem(ArrayList<String> filePaths) {
         fileLocation.addAll(filePaths);
-        notifyItemRangeInserted(fileLocation.size() - filePaths.size() - 1, filePaths.size());
+        notifyItemRangeInserted(fileLocation.size() - filePaths.size() + (ALLOW_ADD_IMAGE ? 1 : 0), filePaths.size());
     }
 
     public void initiateItems(String[] filePaths) {
