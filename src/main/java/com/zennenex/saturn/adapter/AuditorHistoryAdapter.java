@@ -106,12 +106,13 @@ public class AuditorHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<Object> filteredList;
                 if (charString.isEmpty()) {
-                    auditHistoryFiltered = auditHistory;
+                    filteredList = auditHistory;
                 } else {
                     // Headers are always kept at first. A row is kept when its name contains the
                     // query, ignoring case, or when its res_id text equals the query.
-                    ArrayList<Object> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
                     for (Object item : auditHistory) {
                         if (item instanceof AuditHistory) {
                             AuditHistory row = (AuditHistory) item;
@@ -123,16 +124,13 @@ public class AuditorHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         }
                     }
 
-                    auditHistoryFiltered = filteredList;
-
-
                     // Collects header positions so that headers left with no rows under them can
                     // be dropped.
                     ArrayList<Integer> valuesList = new ArrayList<>();
 
-                    for (Object object : auditHistoryFiltered) {
+                    for (Object object : filteredList) {
                         if (object instanceof String) {
-                            valuesList.add(auditHistoryFiltered.indexOf(object));
+                            valuesList.add(filteredList.indexOf(object));
                         }
                     }
 
@@ -142,22 +140,22 @@ public class AuditorHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // after the nulls are removed the list is [H2, r, H3].
                     for (int i = 0; i < valuesList.size() - 1; i++) {
                         if (valuesList.get(i + 1) - valuesList.get(i) == 1) {
-                            auditHistoryFiltered.set(valuesList.get(i), null);
+                            filteredList.set(valuesList.get(i), null);
                         }
                     }
 
-                    auditHistoryFiltered.removeAll(Collections.singleton(null));
+                    filteredList.removeAll(Collections.singleton(null));
 
                     // A header in last place has no rows after it, so it is dropped. In the
-                    // example, [H2, r, H3] becomes [H2, r]. This step assumes at least one item is
-                    // left, because get(size - 1) on an empty list throws.
-                    if (auditHistoryFiltered.get(auditHistoryFiltered.size() - 1) instanceof String) {
-                        auditHistoryFiltered.remove(auditHistoryFiltered.size() - 1);
+                    // example, [H2, r, H3] becomes [H2, r]. This step is skipped when no items are
+                    // left.
+                    if (!filteredList.isEmpty() && filteredList.get(filteredList.size() - 1) instanceof String) {
+                        filteredList.remove(filteredList.size() - 1);
                     }
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = auditHistoryFiltered;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 
