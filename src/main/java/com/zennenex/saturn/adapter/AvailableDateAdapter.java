@@ -66,8 +66,8 @@ public class AvailableDateAdapter extends RecyclerView.Adapter<AvailableDateAdap
     }
 
     public String getSelectedDate(){
-        // Returns null when nothing is selected or the list is empty.
-        return dates.size() > 0 && selectedDate != -1 ? dates.get(selectedDate) : null;
+        // Returns null when nothing is selected or the selected position is outside the list.
+        return selectedDate >= 0 && selectedDate < dates.size() ? dates.get(selectedDate) : null;
     }
 
     /**
@@ -82,6 +82,9 @@ public class AvailableDateAdapter extends RecyclerView.Adapter<AvailableDateAdap
 
         for(int i=0;i<dates.size();i++){
             if(dates.get(i).equals(date)){
+                if(selectedDate >= 0 && selectedDate < dates.size()){
+                    notifyItemChanged(selectedDate);
+                }
                 selectedDate = i;
                 notifyItemChanged(i);
                 return;
