@@ -1,5 +1,7 @@
 package com.zennenex.saturn.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -23,7 +25,7 @@ public class BottomPanelViewPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Data reaches only fragments that getItem has already created. A page built later does not
+     * Data reaches only fragments that the adapter has already created or restored. A page built later does not
      * receive it from here.
      */
     public void setAuditOnMap(AuditOnMap[] auditOnMap){
@@ -41,13 +43,24 @@ public class BottomPanelViewPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         if(position == 0){
             // FragmentPagerAdapter calls getItem only when no fragment exists yet for that
-            // position, so the stored reference changes only then.
+            // position, so instantiateItem also stores restored fragments.
             areaWiseBottomPanelFragment = AreaWiseBottomPanelFragment.createFragment();
             return areaWiseBottomPanelFragment;
         }else{
             dateWiseBottomPanelFragment = DateWiseBottomPanelFragment.createFragment();
             return dateWiseBottomPanelFragment;
         }
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if(position == 0){
+            areaWiseBottomPanelFragment = (AreaWiseBottomPanelFragment) item;
+        }else{
+            dateWiseBottomPanelFragment = (DateWiseBottomPanelFragment) item;
+        }
+        return item;
     }
 
     @Override
