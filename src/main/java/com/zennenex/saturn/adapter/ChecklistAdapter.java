@@ -128,17 +128,15 @@ public class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 }
 
-                checkListQuestionsFiltered = filteredList;
-
                 // contains array of header position
                 ArrayList<Integer> headerPositions = new ArrayList<>();
 
                 // find header position and add it to array.
-                for (Object object : checkListQuestionsFiltered) {
+                for (Object object : filteredList) {
                     if (object instanceof CheckListHeader) {
                         // CheckListHeader does not override equals, so indexOf finds this exact
                         // instance.
-                        int index = checkListQuestionsFiltered.indexOf(object);
+                        int index = filteredList.indexOf(object);
                         headerPositions.add(index);
                     }
                 }
@@ -149,21 +147,21 @@ public class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // Entries are set to null here rather than removed, so that the positions
                         // collected above stay valid while this loop runs. The nulls are all
                         // removed in one pass afterwards.
-                        checkListQuestionsFiltered.set(headerPositions.get(i), null);
+                        filteredList.set(headerPositions.get(i), null);
                     }
                 }
 
                 // remove all null from List
-                checkListQuestionsFiltered.removeAll(Collections.singleton(null));
+                filteredList.removeAll(Collections.singleton(null));
 
                 // remove header if it is last element in list
-                if (checkListQuestionsFiltered.get(checkListQuestionsFiltered.size() - 1) instanceof CheckListHeader) {
-                    checkListQuestionsFiltered.remove(checkListQuestionsFiltered.size() - 1);
+                if (!filteredList.isEmpty() && filteredList.get(filteredList.size() - 1) instanceof CheckListHeader) {
+                    filteredList.remove(filteredList.size() - 1);
                 }
 
                 // return list
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = checkListQuestionsFiltered;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 
@@ -240,7 +238,7 @@ public class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         checkListQuestions.set(indexInCheckListQuestion, object);
 
         // update header when data set is changed
-         int index = getHeaderIndexByObj(object);
+         int index = getHeaderPositionForItem(position);
         notifyItemChanged(index);
     }
 
@@ -294,24 +292,6 @@ public class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return resultSet;
     }
 
-    /**
-     * Returns the index, in the unfiltered list, of the last header at or before the given object,
-     * matched by reference. It returns -1 when no header comes before the object. If the object is
-     * not found, the last header in the list is returned.
-     */
-    private  int getHeaderIndexByObj(Object object){
-        int index = -1;
-        for(int i=0;i<checkListQuestions.size(); i++){
-            Object item = checkListQuestions.get(i);
-            if(item instanceof CheckListHeader){
-                index = i;
-            }
-            if(item == object){
-                break;
-            }
-        }
-        return  index;
-    }
     // this method return actual index of object in unfiltered array
     private int getOriginalIndex(Object object){
         int index = -1;
@@ -364,7 +344,7 @@ public class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if(index!=-1) {
             this.checkListQuestionsFiltered.set(index, checkListQuestion);
             notifyItemChanged(index);
-            notifyItemChanged(getHeaderIndexByObj(checkListQuestion));
+            notifyItemChanged(getHeaderPositionForItem(index));
         }
 
         for(int i=0;i<checkListQuestions.size();i++){
@@ -393,8 +373,7 @@ public class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     this.checkListQuestionsFiltered.set(i, checkListQuestion);
                     notifyItemChanged(i);
                     // update header when data set is changed
-                    int index = getHeaderIndexByObj(checkListQuestion);
-                    notifyItemChanged(index);
+                    notifyItemChanged(getHeaderPositionForItem(i));
                     break;
                 }
             }
