@@ -43,6 +43,7 @@ public class DayAdapter extends RecyclerView.Adapter<DayAdapter.DayViewHolder> {
     public DayAdapter(OnDayClickListener onDayClickListener, List<String> dateList) {
         this.onDayClickListener = onDayClickListener;
         this.dateList = dateList;
+        dayWiseAuditHashmap = new HashMap<>();
     }
 
     public void initiateDataSet(HashMap<String, List<AuditOnMap>> dayWiseAuditList) {
