@@ -148,9 +148,10 @@ public class MyEarningAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Keeps a payment when its name contains the query, ignoring case. All headers are
                 // kept at first and pruned afterwards.
                 String constStr = constraint.toString();
+                List<Object> result;
 
                 if (constStr.isEmpty()) {
-                    filteredList = list;
+                    result = list;
                 } else {
                     List<Object> filtered = new ArrayList<>();
                     for (Object object : list) {
@@ -161,14 +162,14 @@ public class MyEarningAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         } else filtered.add(object);
                     }
 
-                    filteredList = filtered;
+                    result = filtered;
 
                     // indexOf returns the first equal element, so each header must be distinct
                     // under equals for these positions to be correct.
                     List<Integer> headerPos = new ArrayList<>();
-                    for (Object obj : filteredList) {
+                    for (Object obj : filtered) {
                         if (obj instanceof PaymentDetailsHeaderDTO) {
-                            headerPos.add(filteredList.indexOf(obj));
+                            headerPos.add(filtered.indexOf(obj));
                         }
                     }
 
@@ -179,21 +180,21 @@ public class MyEarningAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // instead of removed so the remaining positions stay valid while the loop
                         // runs.
                         if (headerPos.get(i+1) - headerPos.get(i) == 1) {
-                            filteredList.set(headerPos.get(i), null);
+                            filtered.set(headerPos.get(i), null);
                         }
                     }
 
-                    filteredList.removeAll(Collections.singleton(null));
+                    filtered.removeAll(Collections.singleton(null));
 
                     // The pairwise check cannot see a trailing header because nothing follows it.
                     // For example, [header, payment, header] drops the last header here.
-                    if (!filteredList.isEmpty() && filteredList.get(filteredList.size()-1) instanceof  PaymentDetailsHeaderDTO) {
-                        filteredList.remove(filteredList.size()-1);
+                    if (!filtered.isEmpty() && filtered.get(filtered.size()-1) instanceof  PaymentDetailsHeaderDTO) {
+                        filtered.remove(filtered.size()-1);
                     }
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredList;
+                filterResults.values = result;
                 return filterResults;
             }
 
