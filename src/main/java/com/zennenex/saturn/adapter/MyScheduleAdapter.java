@@ -79,7 +79,7 @@ public class MyScheduleAdapter extends RecyclerView.Adapter<MyScheduleAdapter.Vi
     public void addAll(ArrayList scheduleAudits){
         int currentSize=this.scheduleAudits.size();
         this.scheduleAudits=scheduleAudits;
-        notifyItemRangeInserted(currentSize,scheduleAudits.size());
+        notifyDataSetChanged();
     }
 
     public void add(ScheduleAudit scheduleAudit){
@@ -92,7 +92,7 @@ public class MyScheduleAdapter extends RecyclerView.Adapter<MyScheduleAdapter.Vi
      */
     public void initiateDataSet(ScheduleAudit[] scheduleAudits){
         this.scheduleAudits=new ArrayList<>(Arrays.asList(scheduleAudits));
-        notifyItemRangeInserted(0,scheduleAudits.length);
+        notifyDataSetChanged();
     }
     /**
      * The caller's list is kept by reference, and every row is redrawn because old and new
