@@ -85,8 +85,9 @@ public class ScheduledAuditAdapter extends RecyclerView.Adapter<ScheduledAuditAd
                 // lowercased name contains the lowercased query, so "north" matches "North Yard".
                 // A null site name throws here.
                 String charString = charSequence.toString();
+                ArrayList<Site> result;
                 if (charString.isEmpty()) {
-                    sitesFiltered = sites;
+                    result = sites;
                 } else {
 
                     ArrayList<Site> filteredList = new ArrayList<Site>();
@@ -97,11 +98,11 @@ public class ScheduledAuditAdapter extends RecyclerView.Adapter<ScheduledAuditAd
                         }
                     }
 
-                    sitesFiltered= filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = sitesFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 
