@@ -68,6 +68,7 @@ public class CheckAuditAvailabilityService extends Service {
             if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 Log.i(TAG, "onStartCommand: GPS not provided");
                 stopSelf();
+                return START_NOT_STICKY;
             }
             // The lookup is asynchronous. Every callback path ends in stopSelf, which leads to
             // onDestroy removing the foreground notification.
