@@ -35,6 +35,7 @@ public class MaterialProgressButton extends FrameLayout {
         buttonText = customAttrs.getString(2);
         showProgress = customAttrs.getBoolean(1, false);
         enabled = customAttrs.getBoolean(0, true);
+        customAttrs.recycle();
         // The button must exist before setText below, and it must be added before the progress bar
         // so the spinner sits above it.
         createButton();
