@@ -39,6 +39,8 @@ public class NotificationHelper extends ContextWrapper {
 
     private static AtomicInteger uniqueNotificationIdGenerator = new AtomicInteger(101);
 
+    private static AtomicInteger pendingIntentRequestCodeGenerator = new AtomicInteger(0);
+
     private String NOTIFICATION_CHANNEL_ID = "CHANNEL_SOLITARY";
 
     private Context context;
@@ -86,10 +88,10 @@ public class NotificationHelper extends ContextWrapper {
     //Builds a notification according to the parameters passed.
     public Notification buildNotification(String title, String message,
                                            boolean sound, Intent intent){
-        // Every notification uses request code 0 with FLAG_UPDATE_CURRENT. When two intents differ
-        // only in extras, they share one PendingIntent, and both notifications open with the
-        // extras of the latest one.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // Every notification gets its own request code, so intents that differ only in extras
+        // keep separate PendingIntents and each notification opens with its own extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context,
+                pendingIntentRequestCodeGenerator.getAndIncrement(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context,
                 NOTIFICATION_CHANNEL_ID);
         notificationBuilder.setSmallIcon(R.drawable.saturn)
