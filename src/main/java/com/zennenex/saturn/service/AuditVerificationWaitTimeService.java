@@ -227,6 +227,7 @@ public class AuditVerificationWaitTimeService extends Service {
 
                 stopSelf();
                 Log.i("Service ", "Stopped");
+                return;
               }
             }
           }
