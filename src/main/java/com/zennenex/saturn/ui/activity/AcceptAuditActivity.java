@@ -31,6 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 public class AcceptAuditActivity extends BaseActivity {
 
@@ -179,6 +180,7 @@ public class AcceptAuditActivity extends BaseActivity {
                         */
                         if(db.checkListQuestionDao().getCheckListQuestionsByCheckListId(auditOnMap.getChecklist_id()).length==0){
                             callGetCheckListQuestionApi();
+                            return;
                         }else {
                             finishActivityWithResult();
                         }
@@ -231,7 +233,7 @@ public class AcceptAuditActivity extends BaseActivity {
 
     private ArrayList<String> getDatesBetween(String startDate, String endDate) {
         ArrayList<String> listOfDates=new ArrayList<>();
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
 
         try {
 
@@ -263,6 +265,8 @@ public class AcceptAuditActivity extends BaseActivity {
                     if(response.getData()!=null){
                         CheckListQuestion[] checkListQuestions=(CheckListQuestion[]) response.getData();
                         db.checkListQuestionDao().insertCheckListQuestions(checkListQuestions);
+                        finishActivityWithResult();
+                    }else {
                         finishActivityWithResult();
                     }
                 }else {
