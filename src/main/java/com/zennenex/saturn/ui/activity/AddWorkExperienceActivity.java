@@ -197,7 +197,7 @@ public class AddWorkExperienceActivity extends BaseActivity {
                     public void onDateSelect(Calendar calendar) {
                         dojCalendar = calendar;
                         dojEdt.setText(FancyTime.formatDate(calendar, "dd MMM yy"));
-                        yearOfExpTextView.setText(Util.getYearsBetween(dojCalendar, Calendar.getInstance()));
+                        yearOfExpTextView.setText(Util.getYearsBetween(dojCalendar, "NO".equals(workStatus) && lastDateCalendar != null ? lastDateCalendar : Calendar.getInstance()));
                         submitButton.setEnabled(shouldEnableSubmitButton());
                     }
                 });
