@@ -254,6 +254,10 @@ public class AddressNotFoundActivity extends BaseActivity {
         routes = new HashMap<>();
 
         initViews(savedInstanceState);
+        if (bundledScheduleAudit == null) {
+            finish();
+            return;
+        }
         bindDataIntoViews();
 
     }
@@ -268,7 +272,7 @@ public class AddressNotFoundActivity extends BaseActivity {
                     (EXTRA_SCHEDULE_AUDIT_DATA);
 
             if (TextUtils.isEmpty(bundledScheduleAudit.getCURRENT_ADDRESS_LONG())
-                    && TextUtils.isEmpty(bundledScheduleAudit.getCURRENT_ADDRESS_LAT())) {
+                    || TextUtils.isEmpty(bundledScheduleAudit.getCURRENT_ADDRESS_LAT())) {
                 Toast.makeText(getApplicationContext(), "Site Address latitude and " +
                         "longitude not provided", Toast.LENGTH_SHORT).show();
                 return;
@@ -666,7 +670,7 @@ public class AddressNotFoundActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (requestCode == PERMISSION_REQUEST) {
+        if (requestCode == PERMISSION_REQUEST && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 gpsUtils.turnGPSOn();
             } else {
