@@ -63,7 +63,7 @@ public class AuditQuestionActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putInt(EXTRA_POSITION, position);
         bundle.putSerializable(EXTRA_SCHEDULE_AUDIT, scheduleAudit);
-        bundle.putSerializable(EXTRA_CHECKLIST_QUESTION, checkListQuestion);
+        bundle.putString(EXTRA_CHECKLIST_QUESTION, checkListQuestion.getId());
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
@@ -573,6 +573,7 @@ public class AuditQuestionActivity extends BaseActivity {
         /*
         Make it mandatory based on selected option and required field values
          */
+        isImageMandatory = false;
         if (selected_option_text.equals("Compliance") && checkListQuestion.getCompliance_img() != null &&
                 !TextUtils.isEmpty(checkListQuestion.getCompliance_img())) {
             isImageMandatory = checkListQuestion.getCompliance_img().equals("1");
@@ -608,6 +609,7 @@ public class AuditQuestionActivity extends BaseActivity {
         Make it mandatory based on selected option and required field values
          */
 
+        isResponseMandatory = false;
         if (selected_option_text.equals("Compliance") && checkListQuestion.getCompliance_response() != null &&
                 !TextUtils.isEmpty(checkListQuestion.getCompliance_response())) {
             isResponseMandatory = checkListQuestion.getCompliance_response().equals("1");
@@ -733,8 +735,10 @@ public class AuditQuestionActivity extends BaseActivity {
         super.onRestoreInstanceState(savedInstanceState);
         try {
             selected_option_id = savedInstanceState.getInt("OPTION_SELECTED_ID");
-            MaterialButton previouslySelected = findViewById(selected_option_id);
-            previouslySelected.setSelected(true);
+            if (selected_option_id != -1) {
+                MaterialButton previouslySelected = findViewById(selected_option_id);
+                previouslySelected.setSelected(true);
+            }
             selected_option_text = savedInstanceState.getString("OPTION_SELECTED_TEXT");
             commentEdt.setText(savedInstanceState.getString("COMMENT"));
             addImageAdapter.initiateItems((String[]) savedInstanceState.getSerializable("IMAGES"));
@@ -772,7 +776,7 @@ public class AuditQuestionActivity extends BaseActivity {
                         ArrayList<String> filePaths = getFilePaths(checkListQuestionAnswer);
                         if (filePaths.size() > 0) {
                             Log.e("CALL TO ADD MORE IMAGE", filePaths.size() + "");
-                            makeRequestToUploadImages(1, filePaths, checkListQuestionAnswer, false,
+                            makeRequestToUploadImages(1, filePaths, checkListQuestionAnswer, true,
                                     onAnswerUploadedListener, null, null);
                         } else {
                             onAnswerUploadedListener.onSuccess(response.getResponse()[0].getMessage());
@@ -822,8 +826,8 @@ public class AuditQuestionActivity extends BaseActivity {
                     Response response = new Gson().fromJson(dataMainObj.toString(), Response.class);
                     if (response.getResponse()[0].getCode().equals("200")) {
                         //success
-                        makeRequestToUploadImages(position + 1, filePaths, checkListQuestionAnswer, true, onAnswerUploadedListener, response.getResponse()[0].getMessage()
-                                , null);
+                        makeRequestToUploadImages(position + 1, filePaths, checkListQuestionAnswer, isSuccess, onAnswerUploadedListener, response.getResponse()[0].getMessage()
+                                , failureMessage);
                     } else {
                         // failure callback
                         makeRequestToUploadImages(position + 1, filePaths, checkListQuestionAnswer, false, onAnswerUploadedListener, null
