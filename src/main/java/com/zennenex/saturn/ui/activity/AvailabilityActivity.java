@@ -355,7 +355,12 @@ public class AvailabilityActivity extends BaseActivity {
                     AvailabilityActivity.this.finish();
                 }
                 @Override
-                public void onError(String result, String message) {}
+                public void onError(String result, String message) {
+                    if (result.equals("UNKNOWN_HOST_EXCEPTION"))
+                        showSnackbar(getResources().getString(R.string.no_internet_text), Snackbar.LENGTH_SHORT);
+                    else
+                        showSnackbar(message, Snackbar.LENGTH_SHORT);
+                }
             });
 
         } catch (JSONException e) {
