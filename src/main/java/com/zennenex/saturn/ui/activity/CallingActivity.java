@@ -60,6 +60,7 @@ public class CallingActivity extends AppCompatActivity {
         hangFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                countDownTimer.cancel();
                 finish();
             }
         });
