@@ -84,6 +84,7 @@ public class CancelAuditActivity extends BaseActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        bundledScheduleAudit = (ScheduleAudit) savedInstanceState.getSerializable(EXTRA_SCHEDULE_AUDIT_DATA);
+        if (savedInstanceState.containsKey(EXTRA_SCHEDULE_AUDIT_DATA))
+            bundledScheduleAudit = (ScheduleAudit) savedInstanceState.getSerializable(EXTRA_SCHEDULE_AUDIT_DATA);
     }
 }
