@@ -305,9 +305,8 @@ public class ChecklistReviewActivity extends BaseActivity {
             @Override
             public void onPositiveClick(CustomBottomSheetDialog customBottomSheetDialog) {
                 customBottomSheetDialog.dismiss();
-                // The attempt id sent to the signature screen comes from the first question's
-                // answer.
-                SignatureActivity.openActivityWithResult(ChecklistReviewActivity.this, bundledCheckListQuestions.get(0).getCheckListQuestionAnswer().getAttempt_id(), REQUEST_CODE_FOR_AUDITOR_SIGNATURE);
+                // The attempt id sent to the signature screen comes from the scheduled audit.
+                SignatureActivity.openActivityWithResult(ChecklistReviewActivity.this, bundledScheduleAudit.getAUDIT_ATTEMPT_ID(), REQUEST_CODE_FOR_AUDITOR_SIGNATURE);
             }
 
             @Override
