@@ -129,12 +129,14 @@ public class EducationDashboardActivity extends BaseActivity {
                         highestQualificationDropDown.setAdapter(highestQualAdapter);
                     }
                 }else{
+                    highestQualificationDropDown.setAdapter(highestQualAdapter);
                     showSnackbar(response.getResponse()[0].getMessage(), Snackbar.LENGTH_SHORT);
                 }
             }
 
             @Override
             public void onError(String message, String detailedMessage) {
+                highestQualificationDropDown.setAdapter(highestQualAdapter);
                 showSnackbar(detailedMessage, Snackbar.LENGTH_SHORT);
             }
         }, Education[].class);
