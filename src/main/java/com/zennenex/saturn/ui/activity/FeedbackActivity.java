@@ -145,7 +145,7 @@ public class FeedbackActivity extends BaseActivity {
                     showSnackbar(response.getResponse()[0].getMessage(), Snackbar.LENGTH_SHORT);
                 }
                 submitBtn.hideProgress();
-                submitBtn.setEnabled(false);
+                submitBtn.setEnabled(shouldEnabledButton());
                 setActivityTouchable(true);
             }
 
