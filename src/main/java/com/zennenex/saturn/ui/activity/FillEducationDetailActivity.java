@@ -246,7 +246,7 @@ public class FillEducationDetailActivity extends BaseActivity {
             }else if (boardEdt.getText().toString().length()<2){
                 boardInputlayout.setError("Board name must have 3 characters");
                 return false;
-            }else if (!boardEdt.getText().toString().matches("^[A-Za-z]*$")){
+            }else if (!boardEdt.getText().toString().matches("^[A-Za-z ]*$")){
                 boardInputlayout.setError("Board name must not have numbers");
                 return false;
             }else{
@@ -261,7 +261,7 @@ public class FillEducationDetailActivity extends BaseActivity {
             }else if (percentageEdt.getText().toString().length()<2){
                 percentageInputlayout.setError("Percentage must have 2 digits");
                 return false;
-            }else if (percentageEdt.getText().toString().length()>2 && percentageEdt.getText().toString().length()<=5
+            }else if (percentageEdt.getText().toString().length()>2
                     && !percentageEdt.getText().toString().matches("^[0-9]{2,2}[.]{1,1}[0-9]{2,2}$")){
                 percentageInputlayout.setError("Percentage must be in 86.45 form");
                 return false;
