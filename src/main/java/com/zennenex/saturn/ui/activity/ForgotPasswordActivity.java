@@ -34,13 +34,15 @@ public class ForgotPasswordActivity extends BaseActivity{
 
     private void initView(){
         container=(FrameLayout)findViewById(R.id.frameLayout_password_recovery_container);
-        Fragment fragment=PassRecoveryEnterMobileFragment.newInstance();
-        fragment.setExitTransition(TransitionInflater.from(ForgotPasswordActivity.this)
-                .inflateTransition(R.transition.slide_out_fade_transition));
-        fragmentManager
-                .beginTransaction()
-                .replace(R.id.frameLayout_password_recovery_container,fragment)
-                .commit();
+        if (fragmentManager.findFragmentById(R.id.frameLayout_password_recovery_container) == null) {
+            Fragment fragment=PassRecoveryEnterMobileFragment.newInstance();
+            fragment.setExitTransition(TransitionInflater.from(ForgotPasswordActivity.this)
+                    .inflateTransition(R.transition.slide_out_fade_transition));
+            fragmentManager
+                    .beginTransaction()
+                    .replace(R.id.frameLayout_password_recovery_container,fragment)
+                    .commit();
+        }
         setUpListener();
     }
 
