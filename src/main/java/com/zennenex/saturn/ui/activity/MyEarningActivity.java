@@ -193,6 +193,10 @@ public class MyEarningActivity extends BaseActivity {
 
     }
 
+    private int parseAmount(String value) {
+        return TextUtils.isEmpty(value) ? 0 : Integer.parseInt(value);
+    }
+
     /**
      * Keys are matched by their date string rather than by map lookup. Returns null for a null or
      * empty date or when no header has that date yet. Each call scans every key.
@@ -223,8 +227,8 @@ public class MyEarningActivity extends BaseActivity {
                 // date already put into map
                 ArrayList<Payment> paymentArrayList = dateAndPaymentMap.get(dateHeaderObjectInMap);
                 //total amount update
-                int credits = Integer.parseInt(payment.getCredits());
-                int debits = Integer.parseInt(payment.getDebits());
+                int credits = parseAmount(payment.getCredits());
+                int debits = parseAmount(payment.getDebits());
                 if (credits != 0) {
                     payment.setCredits(String.valueOf(credits));
                 } else {
@@ -245,7 +249,7 @@ public class MyEarningActivity extends BaseActivity {
                 if (dateHeaderObjectInMap.getTotalAmt() != null && !TextUtils.isEmpty(dateHeaderObjectInMap.getTotalAmt())) {
                     // add total debit value to header date
                     int existingTotalValue = Integer.parseInt(dateHeaderObjectInMap.getTotalAmt());
-                    int newTotalValue = existingTotalValue + Integer.parseInt(payment.getDebits());
+                    int newTotalValue = existingTotalValue + parseAmount(payment.getDebits());
                     dateHeaderObjectInMap.setTotalAmt(String.valueOf(newTotalValue));
                 }
 
@@ -258,8 +262,8 @@ public class MyEarningActivity extends BaseActivity {
                 // A new header starts at the credits if they are non-zero, otherwise at the
                 // debits as a negative amount. Credits 0 and debits 30 give the payment debits
                 // "-30" and the header total "-30".
-                int credits = Integer.parseInt(payment.getCredits());
-                int debits = Integer.parseInt(payment.getDebits());
+                int credits = parseAmount(payment.getCredits());
+                int debits = parseAmount(payment.getDebits());
                 if (credits != 0) {
                     payment.setCredits(String.valueOf(credits));
                     dateHeaderObjectInMap.setTotalAmt(String.valueOf(credits));
