@@ -86,6 +86,12 @@ public class PostponedAuditActivity extends BaseActivity {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putSerializable(EXTRA_SCHEDULE_AUDIT_DATA, bundledScheduleAudit);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         // This runs after onCreate, so initViews has already used the value taken from the intent.
