@@ -195,8 +195,8 @@ public class SignatureActivity extends BaseActivity {
             return false;
         }
 
-        // Length is counted before trimming, so "Al   " (5 characters) passes.
-        if (auditeeEdt.getText().toString().length()<5){
+        // Length is counted after trimming, so "Al   " (5 characters) fails.
+        if (auditeeEdt.getText().toString().trim().length()<5){
             auditeeInputLayout.setError("Auditee name must have 5 characters");
             return false;
         }
