@@ -2,6 +2,7 @@ package com.zennenex.saturn.ui.activity;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -29,6 +30,8 @@ public class SplashScreenActivity extends AppCompatActivity {
     private ProgressBar progressBar;
     private TextView versionTextView;
     private TextView progressTextView;
+    private final Handler splashHandler=new Handler(Looper.getMainLooper());
+    private Runnable routeRunnable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,12 +53,24 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        splashHandler.removeCallbacks(routeRunnable);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        setUpListeners();
+    }
+
     private void setUpListeners() {
 
         // Delay in milliseconds before routing.
         int SPLASH_TIME_OUT=2000;
-        // Created on the main thread in onCreate, so the callback runs on the UI thread.
-        new Handler().postDelayed(()->{
+        // The handler uses the main looper, so the callback runs on the UI thread.
+        routeRunnable=()->{
 
             Log.i("DATA",sPrefManager.getActiveAttemptId()+"data");
             //checking whether the verification wait timer is still running
@@ -80,7 +95,8 @@ public class SplashScreenActivity extends AppCompatActivity {
             }
             // Finishing after every branch keeps the splash screen out of the back stack.
             finish();
-        },SPLASH_TIME_OUT);
+        };
+        splashHandler.postDelayed(routeRunnable,SPLASH_TIME_OUT);
     }
 
     //fetches the user status from the server and routes the user accordingly
