@@ -334,6 +334,7 @@ public class StartAuditActivity extends BaseActivity {
         switch (requestCode) {
             case 1:
                 // Only one permission is requested, so index 0 is its result.
+                if (grantResults.length == 0) break;
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     currentAddressTextView.setOnClickListener(null);
                     gpsUtils.turnGPSOn(); // NOW WE DO NOT NEED TO IMPLEMENT GPS CALLBACK AS WE ALREADY HAVE THEM
@@ -451,6 +452,7 @@ public class StartAuditActivity extends BaseActivity {
                                         // array, ends here.
                                         showSnackbar("Unable to parse response", -1);
                                     }
+                                    startAuditBtn.hideProgress();
                                 }
 
                                 @Override
@@ -458,8 +460,10 @@ public class StartAuditActivity extends BaseActivity {
                                     if (type.equals("UNKNOWN_HOST_EXCEPTION"))
                                         showSnackbar(getResources().getString(R.string.no_internet_text), -1);
                                     else showSnackbar(errorBody, -1);
+                                    startAuditBtn.hideProgress();
                                 }
                             });
+                            return;
                         } else showSnackbar(error.getMessage(), -1);
                     }
                 } catch (Exception e) {
@@ -467,7 +471,7 @@ public class StartAuditActivity extends BaseActivity {
                     // null, nothing is shown.
                     showSnackbar("Unable to parse response", -1);
                 }
-                // Runs as soon as the selfie request is sent, not when it completes.
+                // Runs only when no selfie request is sent; otherwise the selfie callbacks hide it.
                 startAuditBtn.hideProgress();
             }
 
@@ -516,5 +520,6 @@ public class StartAuditActivity extends BaseActivity {
             Glide.with(this).load(sitePath).into(addRestImageView);
             restImageFile = new File(sitePath);
         }
+        startAuditBtn.setEnabled(shouldEnableStartAuditBtn());
     }
 }
