@@ -111,6 +111,8 @@ public class TrainingTestActivity extends BaseActivity {
             public void onClick(View v) {
                 arrayList.get(questionViewPager.getCurrentItem()).setFlagged(false);
                 arrayList.get(questionViewPager.getCurrentItem()).setSaved(true);
+                unflagButton.setVisibility(View.GONE);
+                flagButton.setVisibility(View.VISIBLE);
                 traningQuestionNumberAdapter.notifyItemChanged(questionViewPager.getCurrentItem());
                 // On the last page the ViewPager keeps the index in range, so the page stays and
                 // no page event fires.
