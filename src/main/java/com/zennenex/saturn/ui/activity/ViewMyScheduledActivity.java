@@ -131,10 +131,8 @@ public class ViewMyScheduledActivity extends BaseActivity {
                                     })
                                     .execute();
                             // destLatLng stays null when the audit has no usable coordinates. In
-                            // that case no route is requested.
-                            if (destLatLng != null) {
-                                getDirection(myLatLng, destLatLng, "driving");
-                            }
+                            // that case getDirection() reports it and requests no route.
+                            getDirection(myLatLng, destLatLng, "driving");
                         } else {
                             // The card becomes clickable so a tap can rerun the permission and GPS
                             // flow.
@@ -154,6 +152,9 @@ public class ViewMyScheduledActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String errorMsg) {
+                        distanceTimeTextView.setText("Try again");
+                        distanceTimeTextView.setVisibility(View.VISIBLE);
+                        distanceTimeProgressView.setVisibility(View.GONE);
                         showSnackbar("We are unable to locate you", Snackbar.LENGTH_SHORT);
                     }
                 });
@@ -229,9 +230,13 @@ public class ViewMyScheduledActivity extends BaseActivity {
                 // found.
                 if (scheduleAudit.getCURRENT_ADDRESS_LAT() != null && !TextUtils.isEmpty(scheduleAudit.getCURRENT_ADDRESS_LAT())
                         && scheduleAudit.getCURRENT_ADDRESS_LONG() != null && !TextUtils.isEmpty(scheduleAudit.getCURRENT_ADDRESS_LONG())) {
-                    double destLatitude = Double.parseDouble(scheduleAudit.getCURRENT_ADDRESS_LAT());
-                    double destLongitude = Double.parseDouble(scheduleAudit.getCURRENT_ADDRESS_LONG());
-                    destLatLng = new LatLng(destLatitude, destLongitude);
+                    try {
+                        double destLatitude = Double.parseDouble(scheduleAudit.getCURRENT_ADDRESS_LAT());
+                        double destLongitude = Double.parseDouble(scheduleAudit.getCURRENT_ADDRESS_LONG());
+                        destLatLng = new LatLng(destLatitude, destLongitude);
+                    } catch (NumberFormatException e) {
+                        destLatLng = null;
+                    }
                 }
             }
         }
