@@ -224,8 +224,8 @@ public class AuditHistoryFilterDialog extends DialogFragment {
     }
 
     /**
-     * The calendars are shared by reference with filterOptions, and the picker callback changes
-     * them in place through setTimeInMillis.
+     * The calendars are taken by reference from filterOptions, and the picker callback replaces
+     * them with new instances rather than changing them in place.
      */
     private void setDataIfExist() {
         if (filterOptions.getStartCalander() != null && filterOptions.getEndCalander() != null) {
@@ -262,6 +262,7 @@ public class AuditHistoryFilterDialog extends DialogFragment {
      * status key.
      */
     private void createChip() {
+        if (statusArray == null) return;
         for (String s : statusArray) {
             Chip chip = (Chip) LayoutInflater.from(getContext()).inflate(R.layout.chip_layout, null, false);
             chip.setChipDrawable(ChipDrawable.createFromAttributes(getContext(), null, 0, R.style.Widget_MaterialComponents_Chip_Choice));
@@ -300,8 +301,7 @@ public class AuditHistoryFilterDialog extends DialogFragment {
 
     /**
      * Null bounds default to now. On confirm the range is written into startDateCalender and
-     * endDateCalender, not into filterOptions. filterOptions gets them only on Apply, unless the
-     * calendars already came from it.
+     * endDateCalender, not into filterOptions. filterOptions gets them only on Apply.
      */
     public MaterialDatePicker<Pair<Long, Long>> buildDateRangePicker(Calendar startDateCal, Calendar endDateCal) {
         if (startDateCal == null) {
@@ -321,15 +321,11 @@ public class AuditHistoryFilterDialog extends DialogFragment {
         picker.addOnPositiveButtonClickListener(new MaterialPickerOnPositiveButtonClickListener<Pair<Long, Long>>() {
             @Override
             public void onPositiveButtonClick(Pair<Long, Long> selection) {
-                // The calendars are created on the first selection and reused afterwards, so any
-                // holder of the same instances sees the new values.
-                if (startDateCalender == null) {
-                    startDateCalender = Calendar.getInstance();
-                }
+                // Fresh calendars are created on each selection, so instances held elsewhere
+                // keep their values.
+                startDateCalender = Calendar.getInstance();
                 startDateCalender.setTimeInMillis(selection.first);
-                if (endDateCalender == null) {
-                    endDateCalender = Calendar.getInstance();
-                }
+                endDateCalender = Calendar.getInstance();
                 endDateCalender.setTimeInMillis(selection.second);
 
 
