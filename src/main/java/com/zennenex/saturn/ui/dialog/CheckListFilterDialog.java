@@ -46,6 +46,7 @@ public class CheckListFilterDialog extends DialogFragment {
     private ChipGroup answerStatusChipGroup;
     private MaterialButton applyFilterBtn;
     private OnApplyChecListFilterListener onApplyChecListFilterListener;
+    private Boolean filterByAnswered;
 
     /**
      * Every section chip shares this listener, and the set entry is keyed by the chip's text. Two
@@ -178,14 +179,14 @@ public class CheckListFilterDialog extends DialogFragment {
                 // A checkedId of -1 means no status chip is checked, and null in the option means
                 // "no answered filter".
                 if (checkedId == -1){ // if selection is removed the checkedId become -1
-                    checkListFilterOption.setFilterByAnswered(null);
+                    filterByAnswered = null;
                     return;
                 }
 
                 Chip selectedChip = chipGroup.findViewById(checkedId);
                 String chipText = selectedChip.getText().toString();
                 // Any checked chip whose text is not exactly "Answered" sets false.
-                checkListFilterOption.setFilterByAnswered(chipText.equals("Answered"));
+                filterByAnswered = chipText.equals("Answered");
             }
         });
 
@@ -198,6 +199,7 @@ public class CheckListFilterDialog extends DialogFragment {
                     // This is a copy of the set, so later chip changes don't alter the list
                     // already handed over.
                     checkListFilterOption.setSections(new ArrayList<>(selectedSections));
+                    checkListFilterOption.setFilterByAnswered(filterByAnswered);
                     onApplyChecListFilterListener.onApply(checkListFilterOption);
                 }
             }
@@ -223,7 +225,7 @@ public class CheckListFilterDialog extends DialogFragment {
         // Each stored section name is looked up against the chip texts built from sectionsArray.
         for (int c = 0;checkListFilterOption.getSections().size() > c;c++){
             Chip chip = sectionChipGroup.findViewById(getCheckChipIdByName(sectionChipGroup,checkListFilterOption.getSections().get(c)));
-            chip.setChecked(true);
+            if (chip != null) chip.setChecked(true);
         }
 
         if (checkListFilterOption.isAnswered() != null){
