@@ -280,7 +280,7 @@ public class CheckListUploadingStatusDialog extends DialogFragment {
                     Response<Object> response = new Gson().fromJson(jsonObject.toString(), Response.class);
 
                     if (response.getResponse()[0].getCode().equals("200")) {
-                        callAddMoreImageApi(questionIndex, count + 1, filePathsToBeUploaded, checkListQuestion, true);
+                        callAddMoreImageApi(questionIndex, count + 1, filePathsToBeUploaded, checkListQuestion, fromImage);
                     } else {
                         callAddMoreImageApi(questionIndex, count + 1, filePathsToBeUploaded, checkListQuestion, false);
                     }
@@ -324,7 +324,7 @@ public class CheckListUploadingStatusDialog extends DialogFragment {
                             ArrayList<String> filePaths = getFilePaths(checkListQuestion.getCheckListQuestionAnswer());
                             if (filePaths.size() > 0) {
                                 Log.e("CALL TO ADD MORE IMAGE", filePaths.size() + "");
-                                callAddMoreImageApi(questionIndex, 1, filePaths, checkListQuestion, false);
+                                callAddMoreImageApi(questionIndex, 1, filePaths, checkListQuestion, true);
                             } else {
 
                                 DB.getInstance(getContext()).checkListQuestionAnswerDao().updateUploadedStatusByAnswerId(checkListQuestion.getCheckListQuestionAnswer().getOffline_id(), 2);
@@ -492,6 +492,7 @@ public class CheckListUploadingStatusDialog extends DialogFragment {
                     response = new Gson().fromJson(jsonObject.toString(), endAudit);
 
                     if (response.getResponse()[0].getCode().equals("200")) {
+                        DB.getInstance(getContext()).scheduleAuditDao().updateAuditAttemptStatusById(scheduleAudit.getAUDIT_ATTEMPT_ID(), "COMPLETED");
                         if (getActivity() != null) {
                             new NotificationHelper(getContext()).getNotificationManager().cancel(2);
                             SPrefManager sPrefManager = new SPrefManager(getContext());
@@ -515,7 +516,6 @@ public class CheckListUploadingStatusDialog extends DialogFragment {
                     } else {
                         showSnackbar(response.getResponse()[0].getMessage());
                     }
-                    DB.getInstance(getContext()).scheduleAuditDao().updateAuditAttemptStatusById(scheduleAudit.getAUDIT_ATTEMPT_ID(), "COMPLETED");
 
                 } catch (Exception e) {
                     showSnackbar(e.getMessage());
