@@ -130,16 +130,17 @@ public class AnalyticEarningFragment extends Fragment {
                 }
                 tempIndex++;
             }
+            float amount = 0;
             try {
+                calendarLabels[index] = FancyTime.formatDate(calendar, "dd MMM");
                 String earningAmount = "0";
                 if (dataIndex != -1) {
                     earningAmount = analyticEarnings[dataIndex].getEarning();
                 }
-                float amount = Float.parseFloat(earningAmount);
-                barEntries.add(new BarEntry(index, amount));
-                colors[index] = amount > 0 ? R.color.alfa_colorPrimaryDark : R.color.alfa_red_med;
-                calendarLabels[index] = FancyTime.formatDate(calendar, "dd MMM");
+                amount = Float.parseFloat(earningAmount);
             } catch (Exception e) { Log.i("ERROR", e.toString());}
+            barEntries.add(new BarEntry(index, amount));
+            colors[index] = amount > 0 ? R.color.alfa_colorPrimaryDark : R.color.alfa_red_med;
             index++;
         }
         IndexAxisValueFormatter formatter = new IndexAxisValueFormatter(calendarLabels);
