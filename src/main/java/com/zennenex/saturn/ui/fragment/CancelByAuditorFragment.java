@@ -182,17 +182,23 @@ public class CancelByAuditorFragment extends Fragment {
 				// local row.
 				if (statusCode.equals("200")) {
 
-					Toast.makeText(getActivity(), "Successfully cancelled", Toast.LENGTH_SHORT).show();
 					db.scheduleAuditDao().deleteScheduleAudit(scheduleAudit.getAUDIT_ATTEMPT_ID());
 					Log.i("DELETED", scheduleAudit.getAUDIT_ATTEMPT_ID());
-					MainActivity.openActivity(getActivity());
-					getActivity().finishAffinity();
+					if (getActivity() != null) {
+
+						Toast.makeText(getActivity(), "Successfully cancelled", Toast.LENGTH_SHORT).show();
+						MainActivity.openActivity(getActivity());
+						getActivity().finishAffinity();
+					}
 				}
 				else if (statusCode.equals("409")) {
 
-					Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
-					MainActivity.openActivity(getActivity());
-					getActivity().finishAffinity();
+					if (getActivity() != null) {
+
+						Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
+						MainActivity.openActivity(getActivity());
+						getActivity().finishAffinity();
+					}
 				}
 				else if (statusCode.equals("500")) {
 
