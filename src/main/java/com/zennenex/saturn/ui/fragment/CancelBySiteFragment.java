@@ -253,7 +253,7 @@ public class CancelBySiteFragment extends Fragment {
             remarkInputLayout.setError("This field can't just have blank spaces");
             return false;
         }
-        if (remarkEdt.getText().toString().length() < 5) {
+        if (remarkEdt.getText().toString().trim().length() < 5) {
             remarkInputLayout.setError("Remark must have at-least 5 characters");
             return false;
         }
