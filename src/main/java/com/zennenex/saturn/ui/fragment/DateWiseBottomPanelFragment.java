@@ -82,6 +82,9 @@ public class DateWiseBottomPanelFragment extends Fragment implements DayAdapter.
         dayAdapter = new DayAdapter(this);
         datesRecyclerView.setAdapter(dayAdapter);
         datesRecyclerView.setEmptyView(emptyView1);
+        if (auditOnMap != null) {
+            loadDataIntoRecyclerView();
+        }
 
 
     }
@@ -160,7 +163,7 @@ public class DateWiseBottomPanelFragment extends Fragment implements DayAdapter.
                 }
             }
         };
-        thread.run();
+        thread.start();
     }
 
     @Override
