@@ -189,6 +189,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
+            setHasOptionsMenu(true);
             getData();
         }
     }
