@@ -101,9 +101,11 @@ public class PassRecoveryEnterMobileFragment extends Fragment {
                        if (getActivity() != null) {
                         ((ForgotPasswordActivity) getActivity()).transactToEnterOtpFragment(mobileEdt.getText().toString());
                        }
+                   } else {
+                       showSnackbar("Unable to send OTP, please try again");
                    }
                 } catch (Exception e) {
-
+                    showSnackbar("Unable to send OTP, please try again");
                 }
                 getOtpBtn.hideProgress();
             }
