@@ -104,6 +104,9 @@ public class PassRecoveryEnterOTPFragment extends Fragment {
 
     private void startTimer() {
 
+        if (countDownTimer != null)
+            countDownTimer.cancel();
+        resendOtpTextView.setEnabled(false);
         countDownTimer = new CountDownTimer(60000, 1000) {
 
             public void onTick(long millisUntilFinished) {
