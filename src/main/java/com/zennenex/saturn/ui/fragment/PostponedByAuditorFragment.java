@@ -149,7 +149,7 @@ public class PostponedByAuditorFragment extends Fragment {
             public void onClick(View v) {
                 final CustomBottomSheetDialog dialog =
                         CustomBottomSheetDialog.createDialog("Do you really want to postpone this audit by auditor?",
-                                "Note: This audit is postpone for " + getResources().getString(R.string.rs_symbol) +" "
+                                "Note: This audit is postpone for "
                                 + availableDateAdapter.getSelectedDate(), "Yes", "No");
                 dialog.setOnDialogButtonClickListener(new CustomBottomSheetDialog.OnDialogButtonClickListener() {
                     @Override
@@ -223,21 +223,26 @@ public class PostponedByAuditorFragment extends Fragment {
                         // string.
                         Response.Error mainMsg = response.getResponse()[0];
                         if (mainMsg.getCode().equals("200")) {
-                            Toast.makeText(getActivity(),"Successfully Postponed " +
-                                    "for " + availableDateAdapter.getSelectedDate(),Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null)
+                                Toast.makeText(getActivity(),"Successfully Postponed " +
+                                        "for " + availableDateAdapter.getSelectedDate(),Toast.LENGTH_SHORT).show();
                             ScheduleAudit[] scheduleAudits=(ScheduleAudit[])response.getData();
                             // Stores the promise date the server returned, not the one sent, so
                             // the local schedule matches the server.
                             db.scheduleAuditDao().updatePromiseDate(scheduleAudits[0].getAUDIT_ATTEMPT_ID(),scheduleAudits[0].getPROMISEDATE());
-                            MainActivity.openActivity(getActivity());
-                            // finishAffinity clears this task's activities after MainActivity
-                            // opens, so Back can't return to the postpone screen.
-                            getActivity().finishAffinity();
+                            if (getActivity() != null) {
+                                MainActivity.openActivity(getActivity());
+                                // finishAffinity clears this task's activities after MainActivity
+                                // opens, so Back can't return to the postpone screen.
+                                getActivity().finishAffinity();
+                            }
 
                         } else if (mainMsg.getCode().equals("409")) {
-                            Toast.makeText(getActivity(),mainMsg.getMessage(),Toast.LENGTH_SHORT).show();
-                            MainActivity.openActivity(getActivity());
-                            getActivity().finishAffinity();
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(),mainMsg.getMessage(),Toast.LENGTH_SHORT).show();
+                                MainActivity.openActivity(getActivity());
+                                getActivity().finishAffinity();
+                            }
                         } else if (mainMsg.getCode().equals("500")) {
                             if (getActivity() != null)
                                 ((PostponedAuditActivity) getActivity()).showSnackbar(mainMsg.getMessage(), Snackbar.LENGTH_SHORT);
