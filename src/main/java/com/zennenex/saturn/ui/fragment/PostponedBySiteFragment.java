@@ -258,6 +258,8 @@ public class PostponedBySiteFragment extends Fragment {
 
         switch (requestCode) {
             case PERMISSION_REQUEST:
+                if (grantResults.length == 0)
+                    break;
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     gpsUtils.turnGPSOn();
 
@@ -321,14 +323,18 @@ public class PostponedBySiteFragment extends Fragment {
                     Response.Error error = new Gson().fromJson(jsonObject.toString(), Response.class).getResponse()[0];
 
                     if (error.getCode().equals("200")) {
-                        Toast.makeText(getActivity(), "Successfully postponed", Toast.LENGTH_SHORT).show();
-                        MainActivity.openActivity(getActivity());
-                        getActivity().finishAffinity();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "Successfully postponed", Toast.LENGTH_SHORT).show();
+                            MainActivity.openActivity(getActivity());
+                            getActivity().finishAffinity();
+                        }
 
                     } else if (error.getCode().equals("409")) {
-                        Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
-                        MainActivity.openActivity(getActivity());
-                        getActivity().finishAffinity();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                            MainActivity.openActivity(getActivity());
+                            getActivity().finishAffinity();
+                        }
 
                     } else if (error.getCode().equals("500")) {
                         if (getActivity() != null) {
