@@ -136,6 +136,9 @@ public class ProfileAddressProofFragment extends Fragment {
                     adapterState.notifyDataSetChanged();
 
                 } catch (JSONException ignored) {
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Something went Wrong", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
 
@@ -163,7 +166,7 @@ public class ProfileAddressProofFragment extends Fragment {
                     Log.d(TAG, "getAddressresponse: ="+response);
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getJSONArray("response").getJSONObject(0).getString("CODE").equals("200")){
-                        if (!jsonObject.getJSONArray("data").equals("null")){
+                        if (jsonObject.optJSONArray("data") != null && jsonObject.optJSONArray("data").length() > 0){
                             isUpdatingAddress = true;
                             isGetData = true;
                             JSONObject finalObject = jsonObject.getJSONArray("data").getJSONObject(0);
@@ -187,6 +190,7 @@ public class ProfileAddressProofFragment extends Fragment {
                                     android.R.layout.simple_spinner_dropdown_item, stateList);
                             actvState.setAdapter(adapterState);
 
+                            if (cityList == null) cityList = new ArrayList<>();
                             adapterCity = new ArrayAdapter<>(getActivity(),
                                     android.R.layout.simple_spinner_dropdown_item, cityList);
                             actvCity.setAdapter(adapterCity);
@@ -202,6 +206,7 @@ public class ProfileAddressProofFragment extends Fragment {
                                     .into(imgviewBack);
 
 
+                            isGetData = false;
                             btnSubmit.setEnabled(validation());
                         }
                         else {
@@ -215,6 +220,9 @@ public class ProfileAddressProofFragment extends Fragment {
 
                 } catch (JSONException e) {
                     e.getMessage();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Something went Wrong", Toast.LENGTH_SHORT).show();
+                    }
                 }
                 finally {
                     if (getActivity()!=null){
@@ -409,6 +417,9 @@ public class ProfileAddressProofFragment extends Fragment {
                         adapterCity.notifyDataSetChanged();
 
                     } catch (JSONException ignored) {
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "Something went Wrong", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                 }
@@ -519,7 +530,9 @@ public class ProfileAddressProofFragment extends Fragment {
                         @Override
                         public void onSuccess(String response) {
                             btnSubmit.hideProgress();
-                            ((KYCActivity)getActivity()).setCurrentFragment(3);
+                            if (getActivity() != null) {
+                                ((KYCActivity)getActivity()).setCurrentFragment(3);
+                            }
                         }
 
                         @Override
@@ -610,7 +623,7 @@ public class ProfileAddressProofFragment extends Fragment {
                 (text_input_et_address_proof_id.getFilters().toString().length() <= characterLimit[1]));
 
         if (characterLimit[0] <= text_input_et_address_proof_id.getText().toString().length()
-                && text_input_et_address_proof_id.getFilters().toString().length() >= characterLimit[1]) {
+                && text_input_et_address_proof_id.getText().toString().length() <= characterLimit[1]) {
             text_input_layout_address_proof_id.setError(null);
             text_input_layout_address_proof_id.setErrorEnabled(false);
         } else {
