@@ -245,6 +245,7 @@ public class ProfileBankKycFragment extends Fragment {
                                     text_input_layout_ifsc.setErrorEnabled(false);
 
                                 } catch (JSONException e) {
+                                    ifsc = null;
                                     e.getMessage();
                                 }
                             }
@@ -257,9 +258,11 @@ public class ProfileBankKycFragment extends Fragment {
 
                         @Override
                         public void onError(String errorCode, String errorMessage) {
-                            // On a request error ifsc keeps whatever value the previous lookup
-                            // left.
+                            // On a request error ifsc is cleared, so submit stays disabled until a
+                            // lookup succeeds.
+                            ifsc = null;
                             ifscProgressView.setVisibility(View.GONE);
+                            btnSubmit.setEnabled(false);
                         }
                     });
                 } else {
@@ -428,7 +431,7 @@ public class ProfileBankKycFragment extends Fragment {
             text_input_layout_Num2.setErrorEnabled(false);
         }
 
-        if (text_input_et_ifsc.getText().length() < 11) {
+        if (text_input_et_ifsc.getText().length() < 11 || !text_input_et_ifsc.getText().toString().matches(pattern)) {
             text_input_layout_ifsc.setErrorEnabled(true);
             text_input_layout_ifsc.setError("Enter valid IFSC Code");
             return false;
