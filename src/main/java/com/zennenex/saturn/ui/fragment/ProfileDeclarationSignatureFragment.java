@@ -141,8 +141,8 @@ public class ProfileDeclarationSignatureFragment extends Fragment {
                         JSONObject jsonObject = new JSONObject(response);
                         if (jsonObject.getJSONObject("post_declarationResult").getJSONArray
                                 ("response").getJSONObject(0).getString("CODE").equals("200")) {
-                            if (!jsonObject.getJSONObject("post_declarationResult").getJSONArray
-                                    ("data").equals("null")) {
+                            if (jsonObject.getJSONObject("post_declarationResult").optJSONArray
+                                    ("data") != null) {
 
                                 String path = jsonObject.getJSONObject("post_declarationResult").getJSONArray("data").getJSONObject(0).getString("PROFILE_IMG");
                                 Log.d(TAG, "onSuccess: " +path );
@@ -153,7 +153,10 @@ public class ProfileDeclarationSignatureFragment extends Fragment {
                             }
                         }
                     } catch (JSONException e) {
-                        e.getMessage();
+                        Log.e(TAG, "onSuccess: ", e);
+                        if (getActivity() != null) {
+                            ((KYCActivity) getActivity()).showSnackbar("Unable to process the server response", Snackbar.LENGTH_SHORT);
+                        }
 
                     } finally {
                         submit.hideProgress();
