@@ -223,8 +223,6 @@ public class ProfileFragment extends Fragment {
                     public void onSuccess(String response) {
 
                         Log.d(TAG, "onSuccess: " + response);
-                        if (getActivity() != null)
-                            ((MainActivity) getActivity()).showMainActivitySnackBar("Profile picture updated sucessfully", Snackbar.LENGTH_SHORT);
                         img_progress_bar.setVisibility(View.GONE);
 
                         User userData = sPrefManager.getUserData();
@@ -234,12 +232,16 @@ public class ProfileFragment extends Fragment {
                             Log.d(TAG, "onSuccess: " +path );
                             userData.setProfile_picture_name(path);
                             sPrefManager.setUserData(userData);
+                            if (getActivity() != null)
+                                ((MainActivity) getActivity()).showMainActivitySnackBar("Profile picture updated sucessfully", Snackbar.LENGTH_SHORT);
 
                             Log.d(TAG, "SPREF -USER -" + sPrefManager.getUserData().toString());
 
 
                         }  catch (JSONException e) {
-                            e.getMessage();
+                            Log.e(TAG, "onSuccess: unexpected response", e);
+                            if (getActivity() != null)
+                                Toast.makeText(getActivity(), "Profile picture could not be updated", Toast.LENGTH_SHORT).show();
 
                         }
 
