@@ -202,13 +202,16 @@ public class ProfilePanCardKycFragment extends Fragment {
         new ApiRequest(getActivity()).get(url, new ApiListener() {
             @Override
             public void onSuccess(String jsonResponse) {
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     JSONObject obj = new JSONObject(jsonResponse);
                     // The server wraps its status as response[0].CODE, and only the string "200"
                     // counts as success.
                     String code = obj.getJSONArray("response").getJSONObject(0).getString("CODE");
                     if (code.equals("200")) {
-                        if (!obj.getJSONArray("data").equals("null")) {
+                        if (obj.optJSONArray("data") != null && obj.optJSONArray("data").length() > 0) {
                             // Marks an existing record, which lets validation pass without a new
                             // photo.
                             isUpdatingPan = true;
@@ -226,6 +229,8 @@ public class ProfilePanCardKycFragment extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.getMessage();
+                    Log.e(TAG, "getPanDetails: " + e.getMessage());
+                    Toast.makeText(getActivity(), "Something went Wrong", Toast.LENGTH_SHORT).show();
                 } finally {
                     if (getActivity() != null) {
                         ((KYCActivity) getActivity()).hideCircularProgress();
