@@ -68,7 +68,10 @@ public class TrainingVideoCardFragment extends Fragment {
     private void startVideo() {
         // The guard skips playback if the views have not been bound yet.
         if (contentLoadingProgressBar != null && videoView != null) {
-            contentLoadingProgressBar.show();
+            // getDuration() is -1 until the player is prepared, so the spinner only shows while loading.
+            if (videoView.getDuration() < 0) {
+                contentLoadingProgressBar.show();
+            }
             videoView.start();
         }
     }
@@ -84,7 +87,7 @@ public class TrainingVideoCardFragment extends Fragment {
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
-                // Looping is switched on only after the first playback has finished.
+                // Keeps looping switched on once a playback has finished.
                 mediaPlayer.setLooping(true);
             }
         });
@@ -93,6 +96,7 @@ public class TrainingVideoCardFragment extends Fragment {
             public void onPrepared(MediaPlayer mp) {
                 // The spinner shown by startVideo stays up until the media is ready to play.
                 contentLoadingProgressBar.hide();
+                mp.setLooping(true);
             }
         });
     }
