@@ -348,7 +348,7 @@ public class AddWorkExperienceActivity extends BaseActivity {
         if (employerEdt.getText().toString().trim().isEmpty()) {
             employerInputLayout.setError("This field can't just have blank spaces");
             return false;
-        } else if (employerEdt.getText().toString().length() < 5) {
+        } else if (employerEdt.getText().toString().trim().length() < 5) {
             employerInputLayout.setError("Employer name must have 5 characters");
             return false;
         } else {

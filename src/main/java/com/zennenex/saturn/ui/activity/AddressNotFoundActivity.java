@@ -715,7 +715,7 @@ public class AddressNotFoundActivity extends BaseActivity {
         if (commentEdt.getText().toString().trim().isEmpty()) {
             addressNotFoundCommentInputLayout.setError("This field can't just have blank spaces");
             return false;
-        } else if (commentEdt.getText().toString().length() < 5) {
+        } else if (commentEdt.getText().toString().trim().length() < 5) {
             addressNotFoundCommentInputLayout.setError("Comment must have 5 characters");
             return false;
         }

@@ -663,7 +663,7 @@ public class AuditQuestionActivity extends BaseActivity {
                 } else if (responseEdt.getText().toString().trim().isEmpty()) {
                     responseInputLayout.setError("This field can't just have blank spaces");
                     return false;
-                } else if (responseEdt.getText().toString().length() < 5) {
+                } else if (responseEdt.getText().toString().trim().length() < 5) {
                     responseInputLayout.setError("Response must have at-least 5 characters");
                     return false;
                 }

@@ -176,7 +176,7 @@ public class FeedbackActivity extends BaseActivity {
         } else if (remarkEdt.getText().toString().trim().isEmpty()) {
             remarkInputLayout.setError("This field can't just have blank spaces");
             return false;
-        } else if (remarkEdt.getText().toString().length() < 5) {
+        } else if (remarkEdt.getText().toString().trim().length() < 5) {
             remarkInputLayout.setError("Remark must have at-least 5 characters");
             return false;
         } else

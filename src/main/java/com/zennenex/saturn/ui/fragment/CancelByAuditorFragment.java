@@ -131,8 +131,8 @@ public class CancelByAuditorFragment extends Fragment {
 	}
 
 	/**
-	 * A blank check runs first, then a minimum length. The length counts untrimmed text, so " ab
-	 * " (5 characters) passes.
+	 * A blank check runs first, then a minimum length. The length counts trimmed text, so " ab
+	 * " (5 characters) fails.
 	 */
 	private boolean shouldEnableCancelBtn() {
 
@@ -141,7 +141,7 @@ public class CancelByAuditorFragment extends Fragment {
 			reasonInputLayout.setError("This field can't just have blank spaces");
 			return false;
 		}
-		else if (reasonEdt.getText().toString().length() < 5) {
+		else if (reasonEdt.getText().toString().trim().length() < 5) {
 
 			reasonInputLayout.setError("Reason must have at-least 5 character");
 			return false;

@@ -181,9 +181,9 @@ public class PostponedByAuditorFragment extends Fragment {
             remarkInputLayout.setError("This field can't just have blank spaces");
             return false;
         }
-        // The length check counts the untrimmed text, so surrounding spaces count toward the 5
-        // characters once the text isn't blank.
-        if (remarkEdt.getText().toString().length() < 5) {
+        // The length check counts the trimmed text, so surrounding spaces don't count toward the
+        // 5 characters.
+        if (remarkEdt.getText().toString().trim().length() < 5) {
             remarkInputLayout.setError("Remark must have at-least 5 characters");
             return false;
         } else {

@@ -301,7 +301,7 @@ public class PostponedBySiteFragment extends Fragment {
         else if (remarkEdt.getText().toString().trim().isEmpty()) {
             remarkLayout.setError("This field can't just have blank spaces");
             return false;
-        } else if (remarkEdt.getText().toString().length() < 5) {
+        } else if (remarkEdt.getText().toString().trim().length() < 5) {
             remarkLayout.setError("Remark must have at-least 5 characters");
             return false;
         } else {

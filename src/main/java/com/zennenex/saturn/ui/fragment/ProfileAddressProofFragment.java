@@ -577,7 +577,7 @@ public class ProfileAddressProofFragment extends Fragment {
         if (text_input_et_address.getText().toString().trim().isEmpty()) {
             text_input_layout_address.setError("This field can't just have blank spaces");
             return false;
-        } else if (text_input_et_address.getText().toString().length()<5) {
+        } else if (text_input_et_address.getText().toString().trim().length()<5) {
             text_input_layout_address.setError("Enter full address");
             return false;
         } else {

@@ -400,9 +400,9 @@ public class ProfileBankKycFragment extends Fragment {
             return false;
         }
 
-        // The length counts the untrimmed text, so leading or trailing spaces count toward the 5
+        // The length counts the trimmed text, so leading or trailing spaces don't count toward the 5
         // characters.
-        if (text_input_et_name.getText().length() < 5) {
+        if (text_input_et_name.getText().toString().trim().length() < 5) {
             text_input_layout_Name.setError("Please enter your name");
             return false;
         } else {

@@ -257,8 +257,8 @@ public class ProfilePanCardKycFragment extends Fragment {
             text_input_layout_Name.setError("This field can't just have blank spaces");
             return false;
         }
-        // The length is measured on the untrimmed text, so surrounding spaces count towards the 5.
-        if (text_input_et_name.getText().length() < 5) {
+        // The length is measured on the trimmed text, so surrounding spaces don't count towards the 5.
+        if (text_input_et_name.getText().toString().trim().length() < 5) {
             text_input_layout_Name.setError("Enter Name, min 5 characters");
             return false;
         }
