@@ -52,6 +52,8 @@ public class UploadEndJobTest extends AuditJobTestCase {
         name.setText("Vik");
         assertFalse(submit.isEnabled());
         assertEquals("Auditee name must have 5 characters", ((TextInputLayout) signature.findViewById(R.id.inputLayout_auditee_name)).getError());
+        name.setText("Vik   ");
+        assertFalse("trailing spaces don't count", submit.isEnabled());
         name.setText("Vikas Naik");
         submit.performClick();
         Signature kept = DB.getInstance(app).signatureDao().getSignatureByAttemptId("ATT-201");
@@ -137,6 +139,10 @@ public class UploadEndJobTest extends AuditJobTestCase {
         View end = uploadDialog(again).getView().findViewById(R.id.btn_end_audit);
         waitFor("the dialog again", () -> end.getVisibility() == View.VISIBLE);
 
+        server.attempts.get("ATT-201").put("STATUS", "ACCEPTED");
+        end.performClick();
+        waitFor("the refusal", end::isEnabled);
+        assertEquals("a refused end keeps the attempt open", "STARTED", DB.getInstance(app).scheduleAuditDao().getScheduleAuditById("ATT-201").getSTATUS());
         server.attempts.get("ATT-201").put("STATUS", "COMPLETED");
         end.performClick();
         waitFor("the dashboard", again::isFinishing);

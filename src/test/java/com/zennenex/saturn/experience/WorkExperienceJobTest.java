@@ -57,6 +57,9 @@ public class WorkExperienceJobTest extends ProfileRowJobTestCase {
         form.findViewById(R.id.radioBtn_no).performClick();
         form.findViewById(R.id.text_input_et_last_date).performClick();
         pickDate(2021, 5, 30);
+        form.findViewById(R.id.text_input_et_doj).performClick();
+        pickDate(2019, 7, 5);
+        assertEquals("counted up to the last date", "1.10", text(form, R.id.txtView_years_of_exp));
         form.findViewById(R.id.imgView_image_pdf).performClick();
         takePhoto(form);
         assertTrue(form.findViewById(R.id.btn_submit).isEnabled());
