@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J5 log in with mobile and password, then device registration, then Main. */
+/** Log in with mobile and password, then device registration, then Main. */
 public class LoginJobTest extends JobTestCase {
 
     private LoginActivity typeLogin(String mobile, String password) {

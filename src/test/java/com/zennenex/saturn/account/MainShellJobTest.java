@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 the main shell (J3's update check runs in its start), J4 the status check on resume, J8 log out. */
+/** The main shell (the update check runs in its start), the status check on resume, log out. */
 public class MainShellJobTest extends JobTestCase {
 
     private void tap(MainActivity main, int item) {

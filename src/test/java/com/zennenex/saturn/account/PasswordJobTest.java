@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6 forgot password (mobile, OTP, new password) and J7 change password from the More tab. */
+/** Forgot password (mobile, OTP, new password) and change password from the More tab. */
 public class PasswordJobTest extends JobTestCase {
 
     @Test

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 start routing, J9 walkthrough, J10 permission gate. */
+/** Start routing, the walkthrough and the permission gate. */
 public class StartRoutingTest extends JobTestCase {
 
     private static final String[] PERMISSIONS = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA,

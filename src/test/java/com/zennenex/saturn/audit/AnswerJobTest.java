@@ -38,7 +38,7 @@ public class AnswerJobTest extends AuditJobTestCase {
     private static final int[] OPTIONS = {R.id.btn_audit_test_option_1, R.id.btn_audit_test_option_2, R.id.btn_audit_test_option_3,
             R.id.btn_audit_test_option_yes, R.id.btn_audit_test_option_no, R.id.btn_audit_test_option_4};
 
-    /** J28: an answer with a preset response and two photos is saved in Room, uploaded, and the checklist row shows it. */
+    /** An answer with a preset response and two photos is saved in Room, uploaded, and the checklist row shows it. */
     @Test
     public void answersAQuestionWithPresetResponseAndPhotos() throws Exception {
         CheckListActivity checklist = openChecklist();
@@ -84,7 +84,7 @@ public class AnswerJobTest extends AuditJobTestCase {
         assertTrue(row.findViewById(R.id.imgImage_added_status).isSelected());
     }
 
-    /** J28: each answer type shows its own options. */
+    /** Each answer type shows its own options. */
     @Test
     public void showsTheOptionsOfEachAnswerType() {
         CheckListActivity checklist = openChecklist();
@@ -104,7 +104,7 @@ public class AnswerJobTest extends AuditJobTestCase {
                 "Compliance/Non Compliance/Not Applicable", "Compliance/Non Compliance", "Compliance/Partially Compliance/Not Applicable"), shown);
     }
 
-    /** J28 rules: the chosen option decides whether a response (5+ characters) and a photo are needed; a failed upload is recorded. */
+    /** The chosen option decides whether a response (5+ characters) and a photo are needed; a failed upload is recorded. */
     @Test
     public void requiresWhatTheChosenOptionAsksAndRecordsAFailedUpload() throws Exception {
         CheckListActivity checklist = openChecklist();
@@ -137,7 +137,7 @@ public class AnswerJobTest extends AuditJobTestCase {
         assertEquals(Activity.RESULT_OK, shadowOf(question).getResultCode());
     }
 
-    /** J28: ten photos at most; an edited answer keeps its Room row and comment, and every photo is uploaded. */
+    /** Ten photos at most; an edited answer keeps its Room row and comment, and every photo is uploaded. */
     @Test
     public void takesTenPhotosAtMostAndUploadsThemAll() throws Exception {
         String[] photos = new String[10];

@@ -34,7 +34,7 @@ public class ChecklistJobTest extends AuditJobTestCase {
     private static final String QUEUE = "Is the queue length under five customers?";
     private static final String CARDS = "Are card payments accepted?";
 
-    /** J27: the started audit's checklist comes from the server into Room, by section, with search and filters. */
+    /** The started audit's checklist comes from the server into Room, by section, with search and filters. */
     @Test
     public void showsTheChecklistBySectionWithSearchAndFilters() throws Exception {
         storeAnswer("ATT-201", "Q1", "Yes");
@@ -76,7 +76,7 @@ public class ChecklistJobTest extends AuditJobTestCase {
         assertEquals(Arrays.asList("Billing", CASHIER, GST, QUEUE, CARDS), rows(list));
     }
 
-    /** J27 offline: the checklist comes from Room, and review is enabled once every question is answered. */
+    /** Offline, the checklist comes from Room, and review is enabled once every question is answered. */
     @Test
     public void worksOfflineFromRoomAndEnablesReviewWhenAllAreAnswered() {
         CheckListActivity online = openChecklist();

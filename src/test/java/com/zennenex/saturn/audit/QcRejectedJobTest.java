@@ -29,7 +29,7 @@ public class QcRejectedJobTest extends AuditJobTestCase {
 
     private static final String[] QUESTIONS = {"Q1", "Q2", "Q3", "Q4", "Q5", "Q6", "Q7"};
 
-    /** J29: the rejected audit shows QC's note; one answer is edited and the audit goes again through signature and upload. */
+    /** The rejected audit shows QC's note; one answer is edited and the audit goes again through signature and upload. */
     @Test
     public void resubmitsARejectedAuditAfterEditingAnAnswer() throws Exception {
         storeChecklist();
@@ -68,7 +68,7 @@ public class QcRejectedJobTest extends AuditJobTestCase {
         assertNotNull(server.answers.get("ATT-203/Q7"));
     }
 
-    /** J29: with nothing kept on the phone the audit starts again; with an answer missing the checklist opens. */
+    /** With nothing kept on the phone the audit starts again; with an answer missing the checklist opens. */
     @Test
     public void sendsBackToTheChecklistWhenAnswersAreMissing() {
         ChecklistReviewActivity review = openRejectedAudit();

@@ -26,7 +26,7 @@ public class StartAuditJobTest extends AuditJobTestCase {
 
     private static final String SITE_ADDRESS = "221 Ranade Road, Dadar West, Mumbai";
 
-    /** J26: dashboard → today's audit → Start audit → address, site photo, selfie, bus number → started, checklist opens. */
+    /** Dashboard → today's audit → Start audit → address, site photo, selfie, bus number → started, checklist opens. */
     @Test
     public void startsTodaysAuditAtTheSite() throws Exception {
         StartAuditActivity start = openStartAudit();
@@ -55,7 +55,7 @@ public class StartAuditJobTest extends AuditJobTestCase {
         assertEquals("STARTED", DB.getInstance(app).scheduleAuditDao().getScheduleAuditById("ATT-201").getSTATUS());
     }
 
-    /** J26 replies: a refused start shows the server's message and changes nothing; an audit the server already started goes on. */
+    /** A refused start shows the server's message and changes nothing; an audit the server already started goes on. */
     @Test
     public void showsARefusedStartAndGoesOnWithOneAlreadyStarted() throws Exception {
         StartAuditActivity start = openStartAudit();

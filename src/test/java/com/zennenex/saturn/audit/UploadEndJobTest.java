@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class UploadEndJobTest extends AuditJobTestCase {
 
-    /** J28a: the auditee's name and signature are kept in Room for the attempt and shown again. */
+    /** The auditee's name and signature are kept in Room for the attempt and shown again. */
     @Test
     public void keepsTheAuditeesNameAndSignatureForTheAttempt() {
         startedMinutesAgo(20);
@@ -72,7 +72,7 @@ public class UploadEndJobTest extends AuditJobTestCase {
         assertEquals("ATT-201", returned.getAttempt_id());
     }
 
-    /** J28b: after the signature every answer not yet uploaded goes up, then End audit ends it and the wait for QC begins. */
+    /** After the signature every answer not yet uploaded goes up, then End audit ends it and the wait for QC begins. */
     @Test
     public void uploadsEveryAnswerThenEndsTheAudit() throws Exception {
         startedMinutesAgo(25);
@@ -111,7 +111,7 @@ public class UploadEndJobTest extends AuditJobTestCase {
         assertTrue(took, took.matches("25:0\\d mins"));
     }
 
-    /** J28b retries: failed uploads are shown and recorded, Try again sends them; an audit already ended goes back to the dashboard. */
+    /** Failed uploads are shown and recorded, Try again sends them; an audit already ended goes back to the dashboard. */
     @Test
     public void retriesFailedUploadsAndLeavesAnAuditAlreadyEnded() throws Exception {
         startedMinutesAgo(25);

@@ -38,7 +38,7 @@ public class WaitingTimerJobTest extends AuditJobTestCase {
         prefs.setAttempCompletedIn("24:10 mins");
     }
 
-    /** J30: the service counts down and polls QC; the screen follows its broadcasts and lets go once QC approves. */
+    /** The service counts down and polls QC; the screen follows its broadcasts and lets go once QC approves. */
     @Test
     public void waitsForQcAndShowsTheApproval() {
         startWaiting();
@@ -64,7 +64,7 @@ public class WaitingTimerJobTest extends AuditJobTestCase {
         assertEquals(MainActivity.class.getName(), nextStartedClassName());
     }
 
-    /** J30: a rejection ends the wait too, and its notification opens the screen with the result. */
+    /** A rejection ends the wait too, and its notification opens the screen with the result. */
     @Test
     public void postsTheRejectionAndItsNotificationShowsIt() {
         server.attempts.get("ATT-204").put("STATUS", "QC REJECT");
@@ -81,7 +81,7 @@ public class WaitingTimerJobTest extends AuditJobTestCase {
         assertTrue(timer.findViewById(R.id.btn_go_to_dashboard).isEnabled());
     }
 
-    /** J30: when the five minutes pass without a decision, the screen says so and lets the auditor leave. */
+    /** When the five minutes pass without a decision, the screen says so and lets the auditor leave. */
     @Test
     public void endsTheWaitWhenTimeIsOverWithoutDecision() {
         server.qcPollsToDecide = 0;

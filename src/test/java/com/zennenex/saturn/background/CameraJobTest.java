@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J42: taking a photo, here the profile photo on the Profile tab (a selfie: the front camera). */
+/** Taking a photo, here the profile photo on the Profile tab (a selfie: the front camera). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CameraJobTest extends JobTestCase {
 

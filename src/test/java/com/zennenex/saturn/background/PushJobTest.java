@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J41: push messages, handed to the service as Firebase Messaging would. */
+/** Push messages, handed to the service as Firebase Messaging would. */
 public class PushJobTest extends JobTestCase {
 
     @Test

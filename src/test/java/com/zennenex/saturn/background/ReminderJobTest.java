@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40: the twice-daily check for audits near the auditor. */
+/** The twice-daily check for audits near the auditor. */
 public class ReminderJobTest extends JobTestCase {
 
     @Test

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J21: weekly availability, from Profile → Availability. */
+/** Weekly availability, from Profile → Availability. */
 public class AvailabilityJobTest extends ProfileRowJobTestCase {
     private static final int[] DAYS = {R.id.chkBoxMonday, R.id.chkBoxTuesday, R.id.chkBoxWednesday, R.id.chkBoxThursday,
             R.id.chkBoxFriday, R.id.chkBoxSaturday, R.id.chkBoxSunday};

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17 education dashboard and J18 fill one level, from Profile → Education. */
+/** The education dashboard and filling one level, from Profile → Education. */
 public class EducationJobTest extends ProfileRowJobTestCase {
 
     private EducationDashboardActivity openDashboard() {

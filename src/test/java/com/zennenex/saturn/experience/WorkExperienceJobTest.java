@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19 list of work experience and J20 add / edit one, from Profile → Work experience. */
+/** The list of work experience and adding or editing one, from Profile → Work experience. */
 public class WorkExperienceJobTest extends ProfileRowJobTestCase {
     private ActivityController<WorkExperienceActivity> list;
 

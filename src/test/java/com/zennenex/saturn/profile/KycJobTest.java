@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11-J15: the KYC wizard and its four steps, opened as the app opens it. */
+/** The KYC wizard and its four steps, opened as the app opens it. */
 public class KycJobTest extends JobTestCase {
 
     @Test

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: the Profile tab of Main. */
+/** The Profile tab of Main. */
 public class ProfileJobTest extends JobTestCase {
 
     @Test

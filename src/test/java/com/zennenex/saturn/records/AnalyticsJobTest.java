@@ -18,7 +18,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** J33 and J34: the dashboard's graphs, as the auditor opens them from the analytics header. */
+/** The dashboard's graphs, as the auditor opens them from the analytics header. */
 public class AnalyticsJobTest extends RecordsJobTestCase {
 
     private MainActivity openGraphs() {

@@ -23,7 +23,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31: my earnings, opened from the profile's earnings card and from the dashboard's earnings graph. */
+/** My earnings, opened from the profile's earnings card and from the dashboard's earnings graph. */
 public class EarningJobTest extends RecordsJobTestCase {
 
     private MyEarningActivity earning;

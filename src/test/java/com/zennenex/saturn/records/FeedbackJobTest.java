@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35: my feedback and giving feedback; J30f: the feedback-reply notification. */
+/** My feedback and giving feedback, and the feedback-reply notification. */
 public class FeedbackJobTest extends RecordsJobTestCase {
 
     private ViewMyFeedbackActivity mine;

@@ -15,7 +15,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** J31h: the audit history tab. */
+/** The audit history tab. */
 public class HistoryJobTest extends RecordsJobTestCase {
 
     private static final String DADAR = "Dadar Electronics | ASSIGNED | 221 Ranade Road, Dadar West, Mumbai";

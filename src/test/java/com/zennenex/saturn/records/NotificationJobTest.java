@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36: the notification screen as the first commit has it (a titled screen that loads nothing). */
+/** The notification screen as the first commit has it (a titled screen that loads nothing). */
 public class NotificationJobTest extends RecordsJobTestCase {
 
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38: choosing the default camera; J39: the click-to-call screen. */
+/** Choosing the default camera, and the click-to-call screen. */
 public class SettingsCallingJobTest extends RecordsJobTestCase {
 
     /** Opens the camera choice and returns its list, checked at the camera in use. */

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36t: the training cards; J37t: moving through the training test's questions. */
+/** The training cards, and moving through the training test's questions. */
 public class TrainingJobTest extends RecordsJobTestCase {
 
     private TrainingActivity training;

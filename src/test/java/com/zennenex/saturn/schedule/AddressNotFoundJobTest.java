@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26a: the auditor cannot find the site, routes and calls, then reports it with a photo and a comment. */
+/** The auditor cannot find the site, routes and calls, then reports it with a photo and a comment. */
 public class AddressNotFoundJobTest extends ScheduleJobTestCase {
 
     @Test

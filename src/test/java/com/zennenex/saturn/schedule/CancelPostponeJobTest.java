@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J25a cancelling and J25b postponing a scheduled audit, by the auditor or for the site. */
+/** Cancelling and postponing a scheduled audit, by the auditor or for the site. */
 public class CancelPostponeJobTest extends ScheduleJobTestCase {
 
     private static final double SITE_LAT = 19.0179;

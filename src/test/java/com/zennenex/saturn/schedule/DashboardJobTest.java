@@ -24,10 +24,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22 dashboard with today's audits, J23 the schedules of the next days. */
+/** The dashboard with today's audits, and the schedules of the next days. */
 public class DashboardJobTest extends ScheduleJobTestCase {
 
-    /** J22: today's audits come from the server into Room and are listed; offline the list comes from Room. */
+    /** Today's audits come from the server into Room and are listed; offline the list comes from Room. */
     @Test
     public void dashboardListsTodaysAuditsAndOpensOne() {
         MainActivity main = dashboard(1);
@@ -45,7 +45,7 @@ public class DashboardJobTest extends ScheduleJobTestCase {
         dashboard(1);
     }
 
-    /** J22: a STARTED audit opens its checklist, a QC REJECT one its review, any other waits for the started one. */
+    /** A STARTED audit opens its checklist, a QC REJECT one its review, any other waits for the started one. */
     @Test
     public void tappingAnAuditRoutesByItsStatus() throws Exception {
         String today = server.attempts.get("ATT-201").get("PROMISEDATE");
@@ -61,7 +61,7 @@ public class DashboardJobTest extends ScheduleJobTestCase {
         assertTrue(shows(main, "Please first complete the audit which you have already started!"));
     }
 
-    /** J23: "view future audits" shows seven days from today with their counts and lists from Room; "view more" today's without the days. */
+    /** "view future audits" shows seven days from today with their counts and lists from Room; "view more" today's without the days. */
     @Test
     public void futureSchedulesListTheNextDays() throws Exception {
         for (int i = 1; i <= 5; i++) {

@@ -39,7 +39,7 @@ import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: the map tab offers the audits near the auditor; one is accepted for a promise date. */
+/** The map tab offers the audits near the auditor; one is accepted for a promise date. */
 public class MapAcceptJobTest extends ScheduleJobTestCase {
 
     private static final LatLng ANDHERI = new LatLng(19.1197, 72.8464);

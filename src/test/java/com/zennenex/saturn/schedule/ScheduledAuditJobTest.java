@@ -26,7 +26,7 @@ import static org.mockito.ArgumentMatchers.argThat;
 import static org.mockito.Mockito.verify;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: a scheduled audit's details, route, call and the actions it offers. */
+/** A scheduled audit's details, route, call and the actions it offers. */
 public class ScheduledAuditJobTest extends ScheduleJobTestCase {
 
     @Test
