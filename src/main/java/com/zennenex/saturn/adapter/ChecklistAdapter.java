@@ -82,7 +82,7 @@ public class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         checkListQuestion.getId(),
                         ((CheckListActivity)holder.itemView.getContext()).bundledScheduleAudit
                         ,checkListQuestion.getSr_no(),
-                        100);
+                        CheckListActivity.REQUEST_CODE_FOR_AUDIT_QUESTION);
             });
 
             //help button on question

@@ -82,12 +82,11 @@ public class ChecklistReviewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             addImageAdapter.addItem(answer.getImg10());
 
             viewHolder.editResponseImgBtn.setOnClickListener(view -> {
-                // The question is read again at click time from the list. Request code 102
-                // separates results from this screen from those of the checklist screen, which
-                // uses 100.
+                // The question is read again at click time from the list. Its own request code
+                // separates results from this screen from those of the checklist screen.
                 CheckListQuestion checkListQuestion1 = (CheckListQuestion) data.get(position);
                 AuditQuestionActivity.openActivityForResult(view.getContext(),checkListQuestion1.getId(),
-                        ((ChecklistReviewActivity)holder.itemView.getContext()).bundledScheduleAudit, checkListQuestion1.getSr_no(),102);
+                        ((ChecklistReviewActivity)holder.itemView.getContext()).bundledScheduleAudit, checkListQuestion1.getSr_no(),ChecklistReviewActivity.REQUEST_CODE_FOR_EDITING_RESPONSE);
 
             });
         } else {

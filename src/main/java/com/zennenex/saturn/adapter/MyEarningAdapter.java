@@ -17,6 +17,7 @@ import androidx.appcompat.widget.TooltipCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennenex.saturn.R;
+import com.zennenex.saturn.Constant;
 import com.zennenex.saturn.model.Payment;
 import com.zennenex.saturn.model.PaymentDetailsHeaderDTO;
 
@@ -243,27 +244,27 @@ public class MyEarningAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public void setPaymentStatusImageDrawable(String paymentStatusId) {
             Log.i("PAYMENT STATUS", paymentStatusId);
             switch (paymentStatusId.toUpperCase()) {
-                case "2FC99E24-2DE9-47D9-881C-16315CBE78F9"://approved
+                case Constant.PAYMENT_APPROVED://approved
                     paymentStatusImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.background_payment_status_payment_approved));
                     TooltipCompat.setTooltipText(paymentStatusImageView, "Payment approved");
                     break;
-                case "8142028D-B713-4142-A5B7-0AF40878ADA2"://pending
+                case Constant.PAYMENT_PENDING://pending
                     paymentStatusImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.background_payment_status_payment_pending));
                     TooltipCompat.setTooltipText(paymentStatusImageView, "Payment pending");
                     break;
-                case "565AF8CF-919D-4466-A731-9E3D0F4FA534"://rejected
+                case Constant.PAYMENT_REJECTED://rejected
                     paymentStatusImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.background_payment_status_payment_rejected));
                     TooltipCompat.setTooltipText(paymentStatusImageView, "Payment rejected");
                     break;
-                case "0038E645-6112-4061-A7A4-A5134279E5D5"://verified
+                case Constant.PAYMENT_VERIFIED://verified
                     paymentStatusImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.background_payment_status_payment_verified));
                     TooltipCompat.setTooltipText(paymentStatusImageView, "Payment verified");
                     break;
-                case "782FF7B0-ED8E-4AA5-B955-4CC562BD6A2D"://paid
+                case Constant.PAYMENT_PAID://paid
                     paymentStatusImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.background_payment_status_payment_paid));
                     TooltipCompat.setTooltipText(paymentStatusImageView, "Payment paid");
                     break;
-                case "D63027B7-1B50-4DA2-8805-F8AF187EEBC3"://hold
+                case Constant.PAYMENT_ONHOLD://hold
                     paymentStatusImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.background_payment_status_payment_onhold));
                     TooltipCompat.setTooltipText(paymentStatusImageView, "Payment on hold");
                     break;

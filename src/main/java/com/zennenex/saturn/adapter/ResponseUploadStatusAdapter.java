@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennenex.saturn.R;
+import com.zennenex.saturn.Constant;
 import com.zennenex.saturn.model.CheckListQuestion;
 import com.zennenex.saturn.model.CheckListQuestionAnswer;
 
@@ -42,14 +43,14 @@ public class ResponseUploadStatusAdapter extends  RecyclerView.Adapter<ResponseU
         CheckListQuestionAnswer answer=question.getCheckListQuestionAnswer();
         if (answer!=null){
             // statuses 1 and 0 are still pending upload, 2 means uploaded
-            if (answer.getUploadingStatus() == 1 || answer.getUploadingStatus() == 0) {
+            if (answer.getUploadingStatus() == Constant.ANSWER_STATUS_UPLOAD_STARTED || answer.getUploadingStatus() == Constant.ANSWER_STATUS_UPLOAD_NOT_STARTED) {
                 holder.uploadingProgressBar.setVisibility(View.VISIBLE);
                 holder.uploadStatusImageView.setVisibility(View.GONE);
             }
             else {
                 holder.uploadingProgressBar.setVisibility(View.GONE);
                 holder.uploadStatusImageView.setVisibility(View.VISIBLE);
-                holder.uploadStatusImageView.setImageResource(answer.getUploadingStatus() == 2?
+                holder.uploadStatusImageView.setImageResource(answer.getUploadingStatus() == Constant.ANSWER_STATUS_UPLOADED?
                         R.drawable.background_education_data_filled:
                         R.drawable.background_education_data_not_filled);
             }
@@ -83,7 +84,7 @@ public class ResponseUploadStatusAdapter extends  RecyclerView.Adapter<ResponseU
      */
     public boolean isAllAnswersUploaded() {
         for (CheckListQuestion question:checkListQuestions){
-            if (question.getCheckListQuestionAnswer().getUploadingStatus() != 2)
+            if (question.getCheckListQuestionAnswer().getUploadingStatus() != Constant.ANSWER_STATUS_UPLOADED)
                 return false;
         }
         return true;

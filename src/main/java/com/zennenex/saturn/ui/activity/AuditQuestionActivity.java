@@ -23,6 +23,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennenex.saturn.R;
+import com.zennenex.saturn.Constant;
 import com.zennenex.saturn.adapter.AddImageAdapter;
 import com.zennenex.saturn.helper.ApiRequest;
 import com.zennenex.saturn.helper.MaterialProgressButton;
@@ -382,7 +383,7 @@ public class AuditQuestionActivity extends BaseActivity {
                     Log.i(TAG, "onSuccess: ");
                     Toast.makeText(getApplicationContext(), "Success: " + message, Toast.LENGTH_LONG).show();
                     //update status to db as synced
-                    db.checkListQuestionAnswerDao().updateUploadedStatusByAnswerId(offlineId, 2);
+                    db.checkListQuestionAnswerDao().updateUploadedStatusByAnswerId(offlineId, Constant.ANSWER_STATUS_UPLOADED);
                     saveButton.hideProgress();
                     finish();
                 }
@@ -392,7 +393,7 @@ public class AuditQuestionActivity extends BaseActivity {
                     Log.i(TAG, "onFailure: " + message);
                     Toast.makeText(getApplicationContext(), "Failure: " + message, Toast.LENGTH_LONG).show();
                     //update as failure sync status
-                    db.checkListQuestionAnswerDao().updateUploadedStatusByAnswerId(offlineId, 3);
+                    db.checkListQuestionAnswerDao().updateUploadedStatusByAnswerId(offlineId, Constant.ANSWER_STATUS_FAILED);
                     saveButton.hideProgress();
                     finish();
                 }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennenex.saturn.R;
+import com.zennenex.saturn.Constant;
 import com.zennenex.saturn.adapter.ChecklistAdapter;
 import com.zennenex.saturn.helper.ApiRequest;
 import com.zennenex.saturn.helper.CheckListFilterOption;
@@ -105,9 +106,9 @@ public class CheckListActivity extends BaseActivity {
      */
     private void wasChecklistAlreadyStartedSubmitting() {
         ArrayList<Integer> statues = new ArrayList<>();
-        statues.add(4);
-        statues.add(2);
-        statues.add(5);
+        statues.add(Constant.CHEKLIST_SUBMISSION_CANCELLED_STATUS);
+        statues.add(Constant.CHEKLIST_SUBMISSION_FAILED_STATUS);
+        statues.add(Constant.CHEKLIST_SUBMISSION_SUCCESS_STATUS);
         CheckListSubmissionStatus checkListSubmissionStatus = db.checkListSubmissionStatusDao().getStatus(bundledScheduleAudit.getAUDIT_ATTEMPT_ID());
         if (checkListSubmissionStatus != null) {
             if (statues.contains(checkListSubmissionStatus.getStatus())) {

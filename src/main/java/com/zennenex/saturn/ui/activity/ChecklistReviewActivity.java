@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennenex.saturn.R;
+import com.zennenex.saturn.Constant;
 import com.zennenex.saturn.adapter.ChecklistAdapter;
 import com.zennenex.saturn.adapter.ChecklistReviewAdapter;
 import com.zennenex.saturn.helper.MaterialProgressButton;
@@ -86,7 +87,7 @@ public class ChecklistReviewActivity extends BaseActivity {
             // reviews a fresh submission.
             boolean isReSubmitting = bundledScheduleAudit.getSTATUS().equals("QC REJECT");
             if (isReSubmitting){
-                db.checkListSubmissionStatusDao().updateSubmissionStatus(0, bundledScheduleAudit.getAUDIT_ATTEMPT_ID());
+                db.checkListSubmissionStatusDao().updateSubmissionStatus(Constant.CHEKLIST_SUBMISSION_NOT_STARTED_STATUS, bundledScheduleAudit.getAUDIT_ATTEMPT_ID());
                 CheckListQuestion[] checkListQuestions = db.checkListQuestionDao().getCheckListQuestionsByCheckListId(bundledScheduleAudit.getCHECK_LIST_ID());
                 // With no questions or no answers stored locally for this attempt, there is
                 // nothing to review. The dialog can't be cancelled, and its only button restarts
@@ -143,9 +144,9 @@ public class ChecklistReviewActivity extends BaseActivity {
                     ArrayList<Integer> unsyncAuditStatusArray = new ArrayList<>();
                     // The uploading status dialog opens on entry only for these submission status
                     // values. Any other value, or no status row at all, leaves it closed.
-                    unsyncAuditStatusArray.add(4);
-                    unsyncAuditStatusArray.add(2);
-                    unsyncAuditStatusArray.add(5);
+                    unsyncAuditStatusArray.add(Constant.CHEKLIST_SUBMISSION_CANCELLED_STATUS);
+                    unsyncAuditStatusArray.add(Constant.CHEKLIST_SUBMISSION_FAILED_STATUS);
+                    unsyncAuditStatusArray.add(Constant.CHEKLIST_SUBMISSION_SUCCESS_STATUS);
 
                     if (!(db.checkListSubmissionStatusDao().getStatus(bundledScheduleAudit.getAUDIT_ATTEMPT_ID()) == null)){
                         if (unsyncAuditStatusArray.contains(db.checkListSubmissionStatusDao().getStatus(bundledScheduleAudit.getAUDIT_ATTEMPT_ID()).getStatus())){

@@ -514,7 +514,7 @@ public class MainActivity extends BaseActivity {
 
                                 // The fixed id 100 means a newer feedback notification replaces
                                 // the previous one instead of stacking.
-                                notificationHelper.getNotificationManager().notify(100, notificationTemp);
+                                notificationHelper.getNotificationManager().notify(NotificationHelper.NOTIFICATION_ID_FEEDBACK_UPDATE, notificationTemp);
 
                                 sPrefManager.setShownFeedbackReplyNotificationDate(feedBack.getResponseCreatedOn());
 
@@ -526,7 +526,7 @@ public class MainActivity extends BaseActivity {
                                             "Our team has replied you for the feedback: '" + feedBack.getRemark() + "' given on " + feedbackCreatedOnDate + ".",
                                             true, resultIntent);
 
-                                    notificationHelper.getNotificationManager().notify(100, notificationTemp);
+                                    notificationHelper.getNotificationManager().notify(NotificationHelper.NOTIFICATION_ID_FEEDBACK_UPDATE, notificationTemp);
 
                                     sPrefManager.setShownFeedbackReplyNotificationDate(feedBack.getResponseCreatedOn());
                                 }

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.zennenex.saturn.R;
+import com.zennenex.saturn.Constant;
 import com.zennenex.saturn.adapter.MyEarningAdapter;
 import com.zennenex.saturn.helper.ApiRequest;
 import com.zennenex.saturn.helper.EmptyRecyclerView;
@@ -481,7 +482,7 @@ public class MyEarningActivity extends BaseActivity {
                 for (Payment payment : payments) {
 
                     // Status ids are upper-cased first, so ids sent in lower case still match.
-                    if (payment.getStatusId().toUpperCase().equals("8142028D-B713-4142-A5B7-0AF40878ADA2")) {
+                    if (payment.getStatusId().toUpperCase().equals(Constant.PAYMENT_PENDING)) {
                         if (payment.getCredits() != null && !TextUtils.isEmpty(payment.getCredits())) {
                             totalProcessingAmount += Long.parseLong(payment.getCredits());
 
@@ -489,7 +490,7 @@ public class MyEarningActivity extends BaseActivity {
                         if (payment.getDebits() != null && !TextUtils.isEmpty(payment.getDebits())) {
                             totalProcessingAmount -= Math.abs(Long.parseLong(payment.getDebits()));
                         }
-                    } else if (payment.getStatusId().toUpperCase().equals("0038E645-6112-4061-A7A4-A5134279E5D5")) {
+                    } else if (payment.getStatusId().toUpperCase().equals(Constant.PAYMENT_VERIFIED)) {
                         if (payment.getCredits() != null && !TextUtils.isEmpty(payment.getCredits())) {
                             totalVerifiedAmt += Long.parseLong(payment.getCredits());
                         }
@@ -497,7 +498,7 @@ public class MyEarningActivity extends BaseActivity {
                             totalVerifiedAmt -= Math.abs(Long.parseLong(payment.getDebits()));
                         }
                     }
-                    else if (payment.getStatusId().toUpperCase().equals("2FC99E24-2DE9-47D9-881C-16315CBE78F9")) {
+                    else if (payment.getStatusId().toUpperCase().equals(Constant.PAYMENT_APPROVED)) {
                         if (payment.getCredits() != null && !TextUtils.isEmpty(payment.getCredits())) {
                             totalApprovedAmt += Long.parseLong(payment.getCredits());
                         }
@@ -522,7 +523,7 @@ public class MyEarningActivity extends BaseActivity {
                 float totalOnHold = 0f,totalPaid = 0f;
                 for (Payment payment : payments) {
 
-                    if (payment.getStatusId().toUpperCase().equals("782FF7B0-ED8E-4AA5-B955-4CC562BD6A2D")) {
+                    if (payment.getStatusId().toUpperCase().equals(Constant.PAYMENT_PAID)) {
                         if (payment.getCredits() != null && !TextUtils.isEmpty(payment.getCredits())) {
                             totalPaid += Long.parseLong(payment.getCredits());
 
@@ -530,7 +531,7 @@ public class MyEarningActivity extends BaseActivity {
                         if (payment.getDebits() != null && !TextUtils.isEmpty(payment.getDebits())) {
                             totalPaid -= Math.abs(Long.parseLong(payment.getDebits()));
                         }
-                    } else if (payment.getStatusId().toUpperCase().equals("D63027B7-1B50-4DA2-8805-F8AF187EEBC3")) {
+                    } else if (payment.getStatusId().toUpperCase().equals(Constant.PAYMENT_ONHOLD)) {
                         if (payment.getCredits() != null && !TextUtils.isEmpty(payment.getCredits())) {
                             totalOnHold += Long.parseLong(payment.getCredits());
                         }

@@ -52,9 +52,6 @@ import org.json.JSONObject;
 public class StartAuditActivity extends BaseActivity {
     public static final String TAG = StartAuditActivity.class.getName();
     private static final String EXTRA_SCHEDULE_BUNDLE_DATA = "EXTRA_BUNDLE_DATA";
-    /**
-     * onRequestPermissionsResult matches the literal 1, so this value must stay 1.
-     */
     public static final int PERMISSION_REQUEST = 1;
 
     private MaterialProgressButton startAuditBtn;
@@ -332,7 +329,7 @@ public class StartAuditActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 1:
+            case PERMISSION_REQUEST:
                 // Only one permission is requested, so index 0 is its result.
                 if (grantResults.length == 0) break;
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
