@@ -53,12 +53,12 @@ public class CalendarUtils {
 
         // Hours modulo 24: 30 hours gives 6, and any exact multiple of 24 gives 0, which takes the
         // first branch.
-        float minute = difference % 24;
-        if (minute < 1) {
+        float hoursIntoDay = difference % 24;
+        if (hoursIntoDay < 1) {
             /*Return Just now, 2 min,23 min fro minute...*/
             return DateUtils.getRelativeTimeSpanString(time, now, DateUtils.MINUTE_IN_MILLIS,
                     DateUtils.FORMAT_ABBREV_RELATIVE).toString();
-        } else if (minute >= 1f && minute < 24f) {
+        } else if (hoursIntoDay >= 1f && hoursIntoDay < 24f) {
             /*Return 1 hour ago, 2 hours ago ..24 hours ago*/
             return DateUtils.getRelativeTimeSpanString(time, now, DateUtils.HOUR_IN_MILLIS,
                     DateUtils.FORMAT_ABBREV_RELATIVE).toString();

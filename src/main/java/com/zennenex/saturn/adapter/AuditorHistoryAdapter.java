@@ -126,11 +126,11 @@ public class AuditorHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                     // Collects header positions so that headers left with no rows under them can
                     // be dropped.
-                    ArrayList<Integer> valuesList = new ArrayList<>();
+                    ArrayList<Integer> headerPositions = new ArrayList<>();
 
                     for (Object object : filteredList) {
                         if (object instanceof String) {
-                            valuesList.add(filteredList.indexOf(object));
+                            headerPositions.add(filteredList.indexOf(object));
                         }
                     }
 
@@ -138,9 +138,9 @@ public class AuditorHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // null rather than removed so the collected positions stay valid during the
                     // loop. Example: [H1, H2, r, H3] gives positions [0, 1, 3]. H1 is nulled, and
                     // after the nulls are removed the list is [H2, r, H3].
-                    for (int i = 0; i < valuesList.size() - 1; i++) {
-                        if (valuesList.get(i + 1) - valuesList.get(i) == 1) {
-                            filteredList.set(valuesList.get(i), null);
+                    for (int i = 0; i < headerPositions.size() - 1; i++) {
+                        if (headerPositions.get(i + 1) - headerPositions.get(i) == 1) {
+                            filteredList.set(headerPositions.get(i), null);
                         }
                     }
 

@@ -82,13 +82,13 @@ public class EducationLevelAdapter extends RecyclerView.Adapter<EducationLevelAd
      */
     public void showCardTill(int max) {
         showPos.clear();
-        int length = education_level.size()-1;
+        int lastIndex = education_level.size()-1;
 
-        int toHide = length-max;
+        int lastShown = lastIndex-max;
 
 
         for (int i=0; i<education_level.size(); i++) {
-           if (toHide < i) break;
+           if (lastShown < i) break;
 
             showPos.add(i);
         }

@@ -42,7 +42,7 @@ public class ScheduledAuditAdapter extends RecyclerView.Adapter<ScheduledAuditAd
 
     @Override
     public void onBindViewHolder(@NonNull MyHolder holder, int position) {
-        holder.tvquestion.setText(sitesFiltered.get(position).getName());
+        holder.siteNameTextView.setText(sitesFiltered.get(position).getName());
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -64,12 +64,12 @@ public class ScheduledAuditAdapter extends RecyclerView.Adapter<ScheduledAuditAd
     }
 
     public class MyHolder extends RecyclerView.ViewHolder {
-        TextView tvquestion;
+        TextView siteNameTextView;
         View status;
         ImageView imgUpload;
         public MyHolder(@NonNull View itemView) {
             super(itemView);
-            tvquestion = itemView.findViewById(R.id.tvQuestion);
+            siteNameTextView = itemView.findViewById(R.id.tvQuestion);
             status = itemView.findViewById(R.id.viewStatus);
             imgUpload= itemView.findViewById(R.id.imgUpload);
 

@@ -46,8 +46,8 @@ public class WorkExperienceAdapter extends RecyclerView.Adapter<WorkExperienceAd
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // The entry is captured at bind time, so a tap opens the entry shown in that row.
         final WorkExperience workExperience = workExperiences.get(position);
-        holder.tv1.setText(workExperience.getCompanyName());
-        holder.tv2.setText(workExperience.getDateOfJoining());
+        holder.companyNameTextView.setText(workExperience.getCompanyName());
+        holder.joiningDateTextView.setText(workExperience.getDateOfJoining());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -62,12 +62,12 @@ public class WorkExperienceAdapter extends RecyclerView.Adapter<WorkExperienceAd
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder{
-        TextView tv1;
-        TextView tv2;
+        TextView companyNameTextView;
+        TextView joiningDateTextView;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            tv1=itemView.findViewById(R.id.tv1);
-            tv2=itemView.findViewById(R.id.tv2);
+            companyNameTextView=itemView.findViewById(R.id.tv1);
+            joiningDateTextView=itemView.findViewById(R.id.tv2);
         }
     }
 }

@@ -854,8 +854,8 @@ public class Util {
         try {
             Date lowerDate = new SimpleDateFormat(pattern).parse(dateRange[0]);
             Date greaterDate = new SimpleDateFormat(pattern).parse(dateRange[1]);
-            Date today = new SimpleDateFormat(pattern).parse(selectedDate);
-            return (lowerDate.getTime() <= today.getTime() && today.getTime() <= greaterDate.getTime());
+            Date selected = new SimpleDateFormat(pattern).parse(selectedDate);
+            return (lowerDate.getTime() <= selected.getTime() && selected.getTime() <= greaterDate.getTime());
         } catch (Exception ex) {
             return false;
         }
@@ -866,8 +866,8 @@ public class Util {
         try {
             Date lowerDate = new SimpleDateFormat(pattern).parse(timeRange[0]);
             Date greaterDate = new SimpleDateFormat(pattern).parse(timeRange[1]);
-            Date today = new SimpleDateFormat(pattern).parse(selectedDate);
-            return (lowerDate.getTime() <= today.getTime() && today.getTime() <= greaterDate.getTime());
+            Date selected = new SimpleDateFormat(pattern).parse(selectedDate);
+            return (lowerDate.getTime() <= selected.getTime() && selected.getTime() <= greaterDate.getTime());
         } catch (Exception ex) {
             return false;
         }
@@ -914,8 +914,8 @@ public class Util {
             // compare whole days since epoch
             long fromDate = TimeUnit.MILLISECONDS.toDays(startDate.getTimeInMillis());
             long toDate = TimeUnit.MILLISECONDS.toDays(endDate.getTimeInMillis());
-            long today = TimeUnit.MILLISECONDS.toDays(calendar.getTimeInMillis());
-            return (fromDate <= today && today <= toDate);
+            long selectedDay = TimeUnit.MILLISECONDS.toDays(calendar.getTimeInMillis());
+            return (fromDate <= selectedDay && selectedDay <= toDate);
         } catch (Exception ex) {
             return false;
         }
@@ -934,8 +934,8 @@ public class Util {
             // compare whole days since epoch
             long fromDate = TimeUnit.MILLISECONDS.toDays(startDate.getTimeInMillis());
             long toDate = TimeUnit.MILLISECONDS.toDays(endDate.getTimeInMillis());
-            long today = TimeUnit.MILLISECONDS.toDays(calendar.getTimeInMillis());
-            return (fromDate <= today && today <= toDate);
+            long selectedDay = TimeUnit.MILLISECONDS.toDays(calendar.getTimeInMillis());
+            return (fromDate <= selectedDay && selectedDay <= toDate);
         } catch (Exception ex) {
             return false;
         }

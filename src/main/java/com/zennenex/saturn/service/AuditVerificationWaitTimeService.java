@@ -115,16 +115,16 @@ public class AuditVerificationWaitTimeService extends Service {
                 new Intent(AuditVerificationWaitTimeService.this, WaitingTimerActivity.class),
                 1);
 
-            Intent updateUiToTenMin = new Intent();
-            updateUiToTenMin.setAction(WAIT_TIME_SERVICE_ACTION);
+            Intent tickIntent = new Intent();
+            tickIntent.setAction(WAIT_TIME_SERVICE_ACTION);
             Bundle bundle = new Bundle();
             bundle.putString(EXTRA_TIME_LEFT_IN_MINUTES, minSecLeft);
             bundle.putLong(EXTRA_TIME_LEFT_IN_MILLIS, millisUntilFinished);
             // Tick broadcasts always report the wait as not over; only onFinish sends true.
             boolean isWaitingTimeOver = false;
             bundle.putBoolean(EXTRA_IS_WAITING_TIME_OVER, isWaitingTimeOver);
-            updateUiToTenMin.putExtras(bundle);
-            sendBroadcast(updateUiToTenMin);
+            tickIntent.putExtras(bundle);
+            sendBroadcast(tickIntent);
           }
 
           @Override
@@ -184,15 +184,15 @@ public class AuditVerificationWaitTimeService extends Service {
             if (jsonObject.getData() != null) {
               // The API value "QC APPORVED" is treated as "QC APPROVED". Only element 0 of data is
               // read, and an empty array throws into the catch below.
-              String isVerifiedByQCApi = ((AuditVerificationStatus[]) jsonObject.getData())[0].status.equals("QC APPORVED") ? "QC APPROVED" : ((AuditVerificationStatus[]) jsonObject.getData())[0].status;
+              String qcStatus = ((AuditVerificationStatus[]) jsonObject.getData())[0].status.equals("QC APPORVED") ? "QC APPROVED" : ((AuditVerificationStatus[]) jsonObject.getData())[0].status;
 
               Intent qcStatusIntent = new Intent();
               qcStatusIntent.setAction(WAIT_TIME_SERVICE_ACTION);
               Bundle qcStatusBundle = new Bundle();
               // Any status other than the two final ones is broadcast as "UNDER QC VERIFICATION".
-              if (isVerifiedByQCApi.equals("QC REJECT")) {
+              if (qcStatus.equals("QC REJECT")) {
                 qcStatusBundle.putString(EXTRA_IS_VERIFIED_BY_QC, "QC REJECT");
-              } else if (isVerifiedByQCApi.equals("QC APPROVED")) {
+              } else if (qcStatus.equals("QC APPROVED")) {
                 qcStatusBundle.putString(EXTRA_IS_VERIFIED_BY_QC, "QC APPROVED");
               } else {
                 qcStatusBundle.putString(EXTRA_IS_VERIFIED_BY_QC, "UNDER QC VERIFICATION");
@@ -200,13 +200,13 @@ public class AuditVerificationWaitTimeService extends Service {
               qcStatusIntent.putExtras(qcStatusBundle);
               sendBroadcast(qcStatusIntent);
 
-              List<String> StatusCheck = new ArrayList<>();
-              StatusCheck.add("QC REJECT");
-              StatusCheck.add("QC APPROVED");
+              List<String> finalStatuses = new ArrayList<>();
+              finalStatuses.add("QC REJECT");
+              finalStatuses.add("QC APPROVED");
 
               // Only a final status stops the timer and the service. Any other status lets later
               // ticks keep polling.
-              if (StatusCheck.contains(isVerifiedByQCApi)) {
+              if (finalStatuses.contains(qcStatus)) {
                 if (countDownTimer != null) {
                   countDownTimer.cancel();
                 }
@@ -218,11 +218,11 @@ public class AuditVerificationWaitTimeService extends Service {
                 Intent intent = new Intent(AuditVerificationWaitTimeService.this,
                     WaitingTimerActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("STATUS_SHOWN_IN_NOTIFICATION", isVerifiedByQCApi);
+                bundle.putString("STATUS_SHOWN_IN_NOTIFICATION", qcStatus);
                 bundle.putLong("REMAINING_TIME_IN_MILLIS", remaingingTimeInMillis);
                 intent.putExtras(bundle);
                 notificationHelper.showNotification("Audit QC Verification Status",
-                    "QC Verification Status: " + isVerifiedByQCApi, true, intent,
+                    "QC Verification Status: " + qcStatus, true, intent,
                     NotificationHelper.NOTIFICATION_ID_AUDIT_STATUS_UPDATE);
 
                 stopSelf();

@@ -316,12 +316,12 @@ public class AddWorkExperienceActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response).getJSONObject("post_work_experienceResult");
                     Type type = TypeToken.get(new Response().getClass()).getType();
-                    Response userModel = new Gson().fromJson(jsonObject.toString(), type);
-                    if (userModel.getResponse()[0].getCode().equals("200") && userModel.getData() != null) {
+                    Response apiResponse = new Gson().fromJson(jsonObject.toString(), type);
+                    if (apiResponse.getResponse()[0].getCode().equals("200") && apiResponse.getData() != null) {
                         Toast.makeText(AddWorkExperienceActivity.this, "Successfully added", Toast.LENGTH_SHORT).show();
                         finish();
                     } else {
-                        showSnackbar(userModel.getResponse()[0].getMessage(), Snackbar.LENGTH_SHORT);
+                        showSnackbar(apiResponse.getResponse()[0].getMessage(), Snackbar.LENGTH_SHORT);
                     }
                     submitButton.hideProgress();
                 } catch (Exception e) {

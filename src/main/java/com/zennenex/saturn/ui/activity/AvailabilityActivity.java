@@ -274,16 +274,16 @@ public class AvailabilityActivity extends BaseActivity {
                     // in the catch block and shows the parse message.
                     arrayData = objects.getJSONArray("data");
 
-                    String C = arrayStatus_CODE_MESSAGE.getJSONObject(0).getString("CODE");
-                    String M = arrayStatus_CODE_MESSAGE.getJSONObject(0).getString("MESSAGE");
+                    String code = arrayStatus_CODE_MESSAGE.getJSONObject(0).getString("CODE");
+                    String message = arrayStatus_CODE_MESSAGE.getJSONObject(0).getString("MESSAGE");
                     Log.d(TAG, "onSuccess: b40");
 
-                    if (C.equals("200")) {
+                    if (code.equals("200")) {
                         Log.d(TAG, "onSuccess: b4DATA");
 
                         // Only this exact MESSAGE fills the form. Any other 200 message leaves
                         // every box unchecked.
-                        if (M.equals("data is available")) {
+                        if (message.equals("data is available")) {
 
                             // Only the first element of "data" is used. A missing key throws a
                             // JSONException and shows the parse message.
@@ -301,7 +301,7 @@ public class AvailabilityActivity extends BaseActivity {
                             Log.d(TAG, "onSuccess: DATA NOT Available");
                         }
                     } else {
-                        showSnackbar(M, Snackbar.LENGTH_SHORT);
+                        showSnackbar(message, Snackbar.LENGTH_SHORT);
                     }
                 } catch (JSONException e) {
                     showSnackbar("Unable to parse response", Snackbar.LENGTH_SHORT);
@@ -376,25 +376,25 @@ public class AvailabilityActivity extends BaseActivity {
     void setUI() {
 
         if (availabilityDTO.getSUNDAY().equals("1")) {
-            isChecked(chkBoxSunday, true);
+            setChecked(chkBoxSunday, true);
         }
         if (availabilityDTO.getMONDAY().equals("1")) {
-            isChecked(chkBoxMonday, true);
+            setChecked(chkBoxMonday, true);
         }
         if (availabilityDTO.getTUESDAY().equals("1")) {
-            isChecked(chkBoxTuesday, true);
+            setChecked(chkBoxTuesday, true);
         }
         if (availabilityDTO.getWEDNESDAY().equals("1")) {
-            isChecked(chkBoxWednesday, true);
+            setChecked(chkBoxWednesday, true);
         }
         if (availabilityDTO.getTHURSDAY().equals("1")) {
-            isChecked(chkBoxThursday, true);
+            setChecked(chkBoxThursday, true);
         }
         if (availabilityDTO.getFRIDAY().equals("1")) {
-            isChecked(chkBoxFriday, true);
+            setChecked(chkBoxFriday, true);
         }
         if (availabilityDTO.getSATURDAY().equals("1")) {
-            isChecked(chkBoxSaturday, true);
+            setChecked(chkBoxSaturday, true);
         }
 
         if (availabilityDTO.getSUNDAY().equals("1") &&
@@ -405,13 +405,13 @@ public class AvailabilityActivity extends BaseActivity {
                 availabilityDTO.getFRIDAY().equals("1") &&
                 availabilityDTO.getSATURDAY().equals("1")) {
 
-            isChecked(chkBoxAll, true);
+            setChecked(chkBoxAll, true);
         }
     }
 
 
-    void isChecked(CheckBox checkBox, Boolean aBoolean) {
-        checkBox.setChecked(aBoolean);
+    void setChecked(CheckBox checkBox, Boolean checked) {
+        checkBox.setChecked(checked);
     }
 
     /**

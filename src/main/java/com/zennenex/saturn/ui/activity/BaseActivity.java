@@ -261,8 +261,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         Util.hideView(circularProgressCardView);
     }
 
-    public void hideCircularProgress(boolean isVisible) {
-        Util.hideView(circularProgressCardView, isVisible);
+    public void hideCircularProgress(boolean animate) {
+        Util.hideView(circularProgressCardView, animate);
     }
 
     public void showNoInternetPlaceHolderFrameLayout() {

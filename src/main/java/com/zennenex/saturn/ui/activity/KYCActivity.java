@@ -17,7 +17,7 @@ import com.zennenex.saturn.helper.SPrefManager;
 public class KYCActivity extends BaseActivity {
     private ImageView panImageView, bankImageView, addressImageView, signatureImageView;
     private View line1, line2, line3;
-    private CustomViewPager viewPager2;
+    private CustomViewPager viewPager;
     Boolean isKYCVerified = false;
 
     public static void openActivity(Context context) {
@@ -93,12 +93,12 @@ public class KYCActivity extends BaseActivity {
     };
 
     private void initViews() {
-        viewPager2 = findViewById(R.id.viewPager_kyc);
-        viewPager2.setOffscreenPageLimit(4);
-        viewPager2.setPagingEnabled(false);
+        viewPager = findViewById(R.id.viewPager_kyc);
+        viewPager.setOffscreenPageLimit(4);
+        viewPager.setPagingEnabled(false);
         KYCAdapter kycAdapter = new KYCAdapter(getSupportFragmentManager());
-        viewPager2.setAdapter(kycAdapter);
-        viewPager2.setCurrentItem(0);
+        viewPager.setAdapter(kycAdapter);
+        viewPager.setCurrentItem(0);
 
         embedKycProgressIndicator();
         embedKYCStatusLayout();
@@ -217,6 +217,6 @@ public class KYCActivity extends BaseActivity {
                 break;
         }
 
-        viewPager2.setCurrentItem(index, true);
+        viewPager.setCurrentItem(index, true);
     }
 }

@@ -337,13 +337,13 @@ public class MyEarningActivity extends BaseActivity {
                 @Override
                 public void onApplyClick(FilterOptions filterOption) {
                     filterOptions = filterOption;
-                    mAdapter.initiateData(getDataFromJsonFile(filterOptions));
+                    mAdapter.initiateData(buildFilteredList(filterOptions));
                 }
 
                 @Override
                 public void onClearClick() {
                     filterOptions = new FilterOptions();
-                    mAdapter.initiateData(getDataFromJsonFile(filterOptions));
+                    mAdapter.initiateData(buildFilteredList(filterOptions));
                 }
             });
             filterDialog.show(getSupportFragmentManager(), filterDialog.getTag());
@@ -369,7 +369,7 @@ public class MyEarningActivity extends BaseActivity {
      * Builds a flat list mixing PaymentDetailsHeaderDTO headers and Payment rows, each header
      * followed by its payments. Before any month is loaded the list is empty.
      */
-    private ArrayList<Object> getDataFromJsonFile(FilterOptions filterOptions) {
+    private ArrayList<Object> buildFilteredList(FilterOptions filterOptions) {
         ArrayList<Object> list = new ArrayList<>();
         if (dateAndPaymentMap == null) {
             return list;
@@ -557,7 +557,7 @@ public class MyEarningActivity extends BaseActivity {
         dateAndPaymentMap = createDateMapUsingPaymentArray(paymentInSpecificMonth);
         // Every month change drops any status or date filter chosen earlier.
         filterOptions = new FilterOptions();
-        ArrayList<Object> tableData = getDataFromJsonFile(filterOptions);
+        ArrayList<Object> tableData = buildFilteredList(filterOptions);
         mAdapter.initiateData(tableData);
         mAdapter.notifyDataSetChanged();
         recyclerView.scheduleLayoutAnimation();

@@ -58,9 +58,9 @@ public class PostponedAuditActivity extends BaseActivity {
         // calendar day only, ignoring time of day and month-name case.
         String currentDate = FancyTime.formatDate(Calendar.getInstance(), "dd MMM yyyy").toUpperCase();
         String schedulePromiseDate = FancyTime.formatDate(Util.get12AMCalanderFromDateString(bundledScheduleAudit.getPROMISEDATE(), "MM/dd/yyyy hh:mm:ss a"), "dd MMM yyyy").toUpperCase();
-        boolean isCreatedToday = currentDate.equals(schedulePromiseDate);
+        boolean isPromiseDateToday = currentDate.equals(schedulePromiseDate);
         // The adapter is told whether the promise date is today.
-        postponedAuditViewPagerAdapter = new PostponedAuditViewPagerAdapter(getSupportFragmentManager(), isCreatedToday);
+        postponedAuditViewPagerAdapter = new PostponedAuditViewPagerAdapter(getSupportFragmentManager(), isPromiseDateToday);
         viewPager.setAdapter(postponedAuditViewPagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         setUpListener();

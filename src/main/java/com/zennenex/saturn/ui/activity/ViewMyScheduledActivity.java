@@ -93,15 +93,15 @@ public class ViewMyScheduledActivity extends BaseActivity {
     private MaterialCardView distanceTimeCardView;
 
     /**
-     * GPS flow. When needEnable is true, it fetches the device location, geocodes it for the start
+     * GPS flow. When isGpsOn is true, it fetches the device location, geocodes it for the start
      * marker and requests a driving route if a destination is known. With no connection it shows
      * "Try again" on the card instead.
      */
     private GpsUtils.OnGpsListener onGpsListener = new GpsUtils.OnGpsListener() {
         @Override
-        public void onGpsStatusChanged(boolean needEnable) {
-            Log.i("STATUS", needEnable + "");
-            if (needEnable) {
+        public void onGpsStatusChanged(boolean isGpsOn) {
+            Log.i("STATUS", isGpsOn + "");
+            if (isGpsOn) {
                 myLocManager.getMyLocation(new OnLastLocationKnownListener() {
                     @Override
                     public void onSuccess(LatLng latLng) {

@@ -177,8 +177,8 @@ public class WaitingTimerActivity extends BaseActivity {
                 statusIconColorLinearLayout.getBackground().setTint(getResources().getColor(R.color.alphaBB_orange));
             }
         }
-        String remainingMillisTop = AuditVerificationWaitTimeService.formatMillisIntoMinSec(remainingMillis);
-        secReamingingTextView.setText(remainingMillisTop);
+        String remainingTimeText = AuditVerificationWaitTimeService.formatMillisIntoMinSec(remainingMillis);
+        secReamingingTextView.setText(remainingTimeText);
         // Millis are cut to whole seconds first. For example, 90,500 ms gives 90 s, and 90 * 100 /
         // 300 gives 30 percent.
         progressBar.setProgress((int) calculateProgress(remainingMillis / 1000));
@@ -206,7 +206,7 @@ public class WaitingTimerActivity extends BaseActivity {
             if (intent != null && intent.getExtras() != null) {
                 String auditStatus = intent.getExtras().getString("IS_VERIFIED_BY_QC");
                 boolean isTimeOver = intent.getExtras().getBoolean("IS_WAITING_TIME_OVER", false);
-                String remainingMillisTop = intent.getExtras().getString("TIME_LEFT_IN_MINUTES", null);
+                String remainingTimeText = intent.getExtras().getString("TIME_LEFT_IN_MINUTES", null);
                 long remainingMillis = intent.getExtras().getLong("TIME_LEFT_IN_MILLIS", -1);
                 // A status extra takes precedence over the time-over flag, which takes precedence
                 // over a plain progress tick.
@@ -264,7 +264,7 @@ public class WaitingTimerActivity extends BaseActivity {
                     }
                     // The text comes from the service's preformatted string, while the bar uses
                     // the millis extra.
-                    secReamingingTextView.setText(remainingMillisTop);
+                    secReamingingTextView.setText(remainingTimeText);
                     progressBar.setProgress((int) calculateProgress(secRemaining));
                 }
             }

@@ -85,9 +85,9 @@ public class WalkThroughActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // The index one past the current page. Once it reaches layouts.length, the home
                 // flow starts instead.
-                int current_screen = getItem(+1);
-                if (current_screen < layouts.length) {
-                    viewPager.setCurrentItem(current_screen);
+                int nextPage = getItem(+1);
+                if (nextPage < layouts.length) {
+                    viewPager.setCurrentItem(nextPage);
                 } else {
                     launchHomeScreen();
                 }

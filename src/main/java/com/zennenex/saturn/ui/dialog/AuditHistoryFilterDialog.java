@@ -51,7 +51,7 @@ public class AuditHistoryFilterDialog extends DialogFragment {
     TextInputEditText startDateEdt, endDateEdt;
     TextInputLayout startEndDateInputLayout;
     MaterialToolbar toolbar;
-    MaterialButton applyTextView;
+    MaterialButton applyButton;
     ChipGroup chipGroup;
     Calendar startDateCalender, endDateCalender;
     private OnFilterClickListener onFilterClickListener;
@@ -192,8 +192,8 @@ public class AuditHistoryFilterDialog extends DialogFragment {
             }
         });
 
-        applyTextView = view.findViewById(R.id.btn_dialog_apply);
-        applyTextView.setOnClickListener(new View.OnClickListener() {
+        applyButton = view.findViewById(R.id.btn_dialog_apply);
+        applyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Dates are copied only when the field shows text, that is after a range was
@@ -315,7 +315,7 @@ public class AuditHistoryFilterDialog extends DialogFragment {
 
         MaterialDatePicker.Builder<Pair<Long, Long>> builder = MaterialDatePicker.Builder.dateRangePicker();
         builder.setSelection(dateRange);
-        builder.setTheme(reolveOfThrow(requireContext(), R.attr.materialCalendarTheme));
+        builder.setTheme(resolveOrThrow(requireContext(), R.attr.materialCalendarTheme));
         final MaterialDatePicker<Pair<Long, Long>> picker = builder.build();
 
         picker.addOnPositiveButtonClickListener(new MaterialPickerOnPositiveButtonClickListener<Pair<Long, Long>>() {
@@ -337,7 +337,7 @@ public class AuditHistoryFilterDialog extends DialogFragment {
     }
 
     // Resolves a theme attribute to its resource value, failing if the theme lacks it.
-    private static int reolveOfThrow(Context context, int attributeResId) {
+    private static int resolveOrThrow(Context context, int attributeResId) {
         TypedValue typedValue = new TypedValue();
         if (context.getTheme().resolveAttribute(attributeResId, typedValue, true)) {
             return typedValue.data;

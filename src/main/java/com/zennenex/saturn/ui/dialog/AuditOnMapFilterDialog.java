@@ -40,7 +40,7 @@ public class AuditOnMapFilterDialog extends DialogFragment {
     private TextInputLayout dateRangeInputLayout;
 
     private MaterialToolbar toolbar;
-    private MaterialButton applyTextView;
+    private MaterialButton applyButton;
 
 
     private OnFilterClickListener onFilterClickListener;
@@ -147,9 +147,9 @@ public class AuditOnMapFilterDialog extends DialogFragment {
 
 
 
-        applyTextView = view.findViewById(R.id.btn_dialog_apply);
+        applyButton = view.findViewById(R.id.btn_dialog_apply);
         // Sends the same instance the pickers have been changing.
-        applyTextView.setOnClickListener(view1 -> {
+        applyButton.setOnClickListener(view1 -> {
             if (onFilterClickListener != null) {
                 onFilterClickListener.onApplyClick(filterOptions);
             }
@@ -209,7 +209,7 @@ public class AuditOnMapFilterDialog extends DialogFragment {
 
         MaterialDatePicker.Builder<Pair<Long, Long>> builder = MaterialDatePicker.Builder.dateRangePicker();
         builder.setSelection(dateRange);
-        builder.setTheme(reolveOfThrow(requireContext(), R.attr.materialCalendarTheme));
+        builder.setTheme(resolveOrThrow(requireContext(), R.attr.materialCalendarTheme));
         final MaterialDatePicker<Pair<Long, Long>> picker = builder.build();
 
         // Both ends are moved to 23:59 of their picked day. Example: a 3rd–5th range becomes 3rd
@@ -235,7 +235,7 @@ public class AuditOnMapFilterDialog extends DialogFragment {
     }
 
     // Resolves a theme attribute to its resource value, failing if the theme lacks it.
-    private static int reolveOfThrow(Context context, int attributeResId) {
+    private static int resolveOrThrow(Context context, int attributeResId) {
         TypedValue typedValue = new TypedValue();
         if (context.getTheme().resolveAttribute(attributeResId, typedValue, true)) {
             return typedValue.data;

@@ -126,10 +126,10 @@ public class AnalyticAuditFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        callAnalyticsEarningApi();
+        callAnalyticsAuditApi();
     }
 
-    private void callAnalyticsEarningApi() {
+    private void callAnalyticsAuditApi() {
         progressBar.setVisibility(View.VISIBLE);
         pieChart.setVisibility(View.GONE);
         apiRequest.genericGet(

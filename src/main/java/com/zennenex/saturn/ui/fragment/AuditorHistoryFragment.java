@@ -222,7 +222,7 @@ public class AuditorHistoryFragment extends Fragment {
 	 * Groups entries by calendar day and rebuilds the set of statuses offered by the filter
 	 * dialog.
 	 */
-	private Map<String, ArrayList<AuditHistory>> createHashMapDateAndSchedules(ArrayList<AuditHistory> auditHistoryList) {
+	private Map<String, ArrayList<AuditHistory>> groupHistoryByDate(ArrayList<AuditHistory> auditHistoryList) {
 
 		// Key is date string and the Value is ArrayList of audit histories
 		filterAvailableStatus = new LinkedHashSet<>();
@@ -259,7 +259,7 @@ public class AuditorHistoryFragment extends Fragment {
 	private void loadDataIntoRecyclerView(ArrayList<AuditHistory> auditHistoryList) {
 
 		ArrayList<Object> dataSet = new ArrayList<>();
-		Map<String, ArrayList<AuditHistory>> datesWithList = createHashMapDateAndSchedules(auditHistoryList);
+		Map<String, ArrayList<AuditHistory>> datesWithList = groupHistoryByDate(auditHistoryList);
 		// Each day header is added before its entries are filtered, so a day can end up with no
 		// entries under it. The cleanup below removes such headers.
 		if (filterOptions.isStatusFilter() && filterOptions.isCalenderFilter()) {

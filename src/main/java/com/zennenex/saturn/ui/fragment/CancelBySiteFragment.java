@@ -186,7 +186,7 @@ public class CancelBySiteFragment extends Fragment {
                     @Override
                     public void onPositiveClick(CustomBottomSheetDialog dialogFragment) {
                         dialogFragment.dismiss();
-                        callCancelByAuditorApi();
+                        callCancelBySiteApi();
                     }
 
                     @Override
@@ -319,7 +319,7 @@ public class CancelBySiteFragment extends Fragment {
                 .build();
     }
 
-    private void callCancelByAuditorApi() {
+    private void callCancelBySiteApi() {
         MultipartBody multipartBody = createMultiPartBody();
         cancelButton.showProgress();
         apiRequest.postBody("http://audit-service.example/api/Scheduling_Process.svc/cancel_by_site", multipartBody, new ApiListener() {
@@ -327,10 +327,10 @@ public class CancelBySiteFragment extends Fragment {
             public void onSuccess(String response) {
                 try {
                     JSONObject rootObject = new JSONObject(response);
-                    JSONObject cancelByAuditorJSON = rootObject.getJSONObject("cancel_by_siteResult");
+                    JSONObject cancelBySiteJson = rootObject.getJSONObject("cancel_by_siteResult");
                     Gson gson = new Gson();
-                    Response cancelByAuditorResponse = gson.fromJson(cancelByAuditorJSON.toString(), Response.class);
-                    Response.Error error = cancelByAuditorResponse.getResponse()[0];
+                    Response cancelBySiteResponse = gson.fromJson(cancelBySiteJson.toString(), Response.class);
+                    Response.Error error = cancelBySiteResponse.getResponse()[0];
                     if (error.getCode().equals("200")) {
                         Toast.makeText(getActivity(), "Successfully cancelled", Toast.LENGTH_SHORT).show();
                         db

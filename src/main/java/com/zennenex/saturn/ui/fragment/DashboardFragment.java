@@ -335,9 +335,9 @@ public class DashboardFragment extends Fragment {
         // as "M/d/yyyy 12:00:00 AM". The string is upper-cased before the query so its AM/PM
         // marker matches the stored promise dates.
         calendar.set(Calendar.AM_PM, 0);
-        String abc = FancyTime.formatDate(calendar, "M/d/yyyy hh:mm:ss a");
+        String todayMidnight = FancyTime.formatDate(calendar, "M/d/yyyy hh:mm:ss a");
         String[] status = new String[]{"STARTED", "ACCEPTED", "ASSIGNED", "QC REJECT"};
-        ScheduleAudit[] scheduleAudits = db.scheduleAuditDao().getScheduleAuditByPromiseDateAndStatus(abc.toUpperCase(), status);
+        ScheduleAudit[] scheduleAudits = db.scheduleAuditDao().getScheduleAuditByPromiseDateAndStatus(todayMidnight.toUpperCase(), status);
         ArrayList<ScheduleAudit> scheduleAuditList = new ArrayList<>(Arrays.asList(scheduleAudits));
         myScheduleAdapter.initiateDataSet(scheduleAuditList);
         myScheduleRecyclerView.scheduleLayoutAnimation();

@@ -82,8 +82,7 @@ public class ProfileBankKycFragment extends Fragment {
     }
 
     public static ProfileBankKycFragment createFragment() {
-        ProfileBankKycFragment analysisFragment = new ProfileBankKycFragment();
-        return analysisFragment;
+        return new ProfileBankKycFragment();
     }
 
     @Override

@@ -228,9 +228,9 @@ public class ProfileFragment extends Fragment {
                         User userData = sPrefManager.getUserData();
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            String path = jsonObject.getJSONObject("post_profile_imageResult").getJSONArray("data").getJSONObject(0).getString("PROFILE_IMG");
-                            Log.d(TAG, "onSuccess: " +path );
-                            userData.setProfile_picture_name(path);
+                            String profileImageName = jsonObject.getJSONObject("post_profile_imageResult").getJSONArray("data").getJSONObject(0).getString("PROFILE_IMG");
+                            Log.d(TAG, "onSuccess: " +profileImageName );
+                            userData.setProfile_picture_name(profileImageName);
                             sPrefManager.setUserData(userData);
                             if (getActivity() != null)
                                 ((MainActivity) getActivity()).showMainActivitySnackBar("Profile picture updated sucessfully", Snackbar.LENGTH_SHORT);
