@@ -86,7 +86,7 @@ public class AuditVerificationWaitTimeService extends Service {
         new Intent(this, WaitingTimerActivity.class));
     // Id 1 is the ongoing countdown notification that onTick updates. The end-of-wait notification
     // uses id 2, so stopForeground(true) does not remove it.
-    startForeground(1, notification);
+    startForeground(NotificationHelper.NOTIFICATION_ID_ON_GOING_AUDIT_STATUS_UPDATE, notification);
 
     countDownTimer =
         new CountDownTimer(sPrefManager.getVerifyingWaitingTimeLeft(), oneSecInMillis) {
@@ -113,7 +113,7 @@ public class AuditVerificationWaitTimeService extends Service {
             notificationHelper.updateNotification(
                 "Your audit is under verification", "Wait for " + minSecLeft + " at site", false,
                 new Intent(AuditVerificationWaitTimeService.this, WaitingTimerActivity.class),
-                1);
+                NotificationHelper.NOTIFICATION_ID_ON_GOING_AUDIT_STATUS_UPDATE);
 
             Intent tickIntent = new Intent();
             tickIntent.setAction(WAIT_TIME_SERVICE_ACTION);
@@ -274,7 +274,7 @@ public class AuditVerificationWaitTimeService extends Service {
 
     Notification notification = notificationHelper.buildNotification(
         "Audit QC Verification Status", "QC Verification Status: Under Process", true, intent);
-    notificationHelper.getNotificationManager().notify(2, notification);
+    notificationHelper.getNotificationManager().notify(NotificationHelper.NOTIFICATION_ID_AUDIT_STATUS_UPDATE, notification);
     stopSelf();
   }
 

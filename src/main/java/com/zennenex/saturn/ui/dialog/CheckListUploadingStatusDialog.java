@@ -21,6 +21,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.zennenex.saturn.Constant;
 import com.zennenex.saturn.R;
 import com.zennenex.saturn.adapter.ResponseUploadStatusAdapter;
 import com.zennenex.saturn.helper.ApiRequest;
@@ -177,8 +178,8 @@ public class CheckListUploadingStatusDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_checklist_upload_status_layout, null, false);
-        status.add(3);
-        status.add(0);
+        status.add(Constant.ANSWER_STATUS_FAILED);
+        status.add(Constant.ANSWER_STATUS_UPLOAD_NOT_STARTED);
         initView(view);
         return view;
     }
@@ -204,8 +205,8 @@ public class CheckListUploadingStatusDialog extends DialogFragment {
 
     private void setUpListener() {
         resyncButton.setOnClickListener(view -> {
-            DB.getInstance(getContext()).checkListSubmissionStatusDao().updateSubmissionStatus(1, scheduleAudit.getAUDIT_ATTEMPT_ID());
-            DB.getInstance(getContext()).checkListQuestionAnswerDao().updateAllAnswersUploadedStatusByAnswerId(scheduleAudit.getAUDIT_ATTEMPT_ID(), 0);
+            DB.getInstance(getContext()).checkListSubmissionStatusDao().updateSubmissionStatus(Constant.CHEKLIST_SUBMISSION_STARTED_STATUS, scheduleAudit.getAUDIT_ATTEMPT_ID());
+            DB.getInstance(getContext()).checkListQuestionAnswerDao().updateAllAnswersUploadedStatusByAnswerId(scheduleAudit.getAUDIT_ATTEMPT_ID(), Constant.ANSWER_STATUS_UPLOAD_NOT_STARTED);
             CheckListQuestion[] questions = DB.getInstance(getContext()).checkListQuestionDao().getCheckListQuestionsByCheckListId(scheduleAudit.getCHECK_LIST_ID());
 
             for (int i = 0; i < questions.length; i++) {
@@ -244,7 +245,7 @@ public class CheckListUploadingStatusDialog extends DialogFragment {
         if (DB.getInstance(getContext()).checkListSubmissionStatusDao().getById(scheduleAudit.getAUDIT_ATTEMPT_ID()) == null) {
             CheckListSubmissionStatus checkListSubmissionStatus = new CheckListSubmissionStatus();
             checkListSubmissionStatus.setAttempt_id(scheduleAudit.getAUDIT_ATTEMPT_ID());
-            checkListSubmissionStatus.setStatus(1);
+            checkListSubmissionStatus.setStatus(Constant.CHEKLIST_SUBMISSION_STARTED_STATUS);
             DB.getInstance(getContext()).checkListSubmissionStatusDao().insertCheckListSubmissionStatus(checkListSubmissionStatus);
         }
         callToSubmitAnswerApi(0);
@@ -255,13 +256,13 @@ public class CheckListUploadingStatusDialog extends DialogFragment {
         if (filePathsToBeUploaded.size() == 0) {
             processedQuestionAnswers++;
             if (fromImage) {
-                DB.getInstance(getContext()).checkListQuestionAnswerDao().updateUploadedStatusByAnswerId(checkListQuestion.getCheckListQuestionAnswer().getOffline_id(), 2);
-                responseUploadStatusAdapter.updateUploadStatus(checkListQuestion.getId(), 2);
+                DB.getInstance(getContext()).checkListQuestionAnswerDao().updateUploadedStatusByAnswerId(checkListQuestion.getCheckListQuestionAnswer().getOffline_id(), Constant.ANSWER_STATUS_UPLOADED);
+                responseUploadStatusAdapter.updateUploadStatus(checkListQuestion.getId(), Constant.ANSWER_STATUS_UPLOADED);
                 uploadedCountTextView.setText((successCount + 1) + "/" + checkListQuestions.size());
                 successCount++;
             } else {
-                DB.getInstance(getContext()).checkListQuestionAnswerDao().updateUploadedStatusByAnswerId(checkListQuestion.getCheckListQuestionAnswer().getOffline_id(), 3);
-                responseUploadStatusAdapter.updateUploadStatus(checkListQuestion.getId(), 3);
+                DB.getInstance(getContext()).checkListQuestionAnswerDao().updateUploadedStatusByAnswerId(checkListQuestion.getCheckListQuestionAnswer().getOffline_id(), Constant.ANSWER_STATUS_FAILED);
+                responseUploadStatusAdapter.updateUploadStatus(checkListQuestion.getId(), Constant.ANSWER_STATUS_FAILED);
             }
             callToSubmitAnswerApi(questionIndex + 1);
             return;
@@ -309,7 +310,7 @@ public class CheckListUploadingStatusDialog extends DialogFragment {
         Log.i("STATUS", checkListQuestions.get(questionIndex).getCheckListQuestionAnswer().getUploadingStatus() + "");
         if (status.contains(checkListQuestions.get(questionIndex).getCheckListQuestionAnswer().getUploadingStatus())) {
             CheckListQuestion checkListQuestion = checkListQuestions.get(questionIndex);
-            responseUploadStatusAdapter.updateUploadStatus(checkListQuestion.getId(), 1);
+            responseUploadStatusAdapter.updateUploadStatus(checkListQuestion.getId(), Constant.ANSWER_STATUS_UPLOAD_STARTED);
             MultipartBody multipartBody = createMultipartOfCheckListAnswer(checkListQuestion.getCheckListQuestionAnswer());
             currentRunningCall = apiRequest.postBody("http://auditapp.example/api//Insert_Audit_Answer.svc/audit_ans_data", multipartBody, new ApiListener() {
                 @Override
@@ -327,8 +328,8 @@ public class CheckListUploadingStatusDialog extends DialogFragment {
                                 callAddMoreImageApi(questionIndex, 1, filePaths, checkListQuestion, true);
                             } else {
 
-                                DB.getInstance(getContext()).checkListQuestionAnswerDao().updateUploadedStatusByAnswerId(checkListQuestion.getCheckListQuestionAnswer().getOffline_id(), 2);
-                                responseUploadStatusAdapter.updateUploadStatus(checkListQuestion.getId(), 2);
+                                DB.getInstance(getContext()).checkListQuestionAnswerDao().updateUploadedStatusByAnswerId(checkListQuestion.getCheckListQuestionAnswer().getOffline_id(), Constant.ANSWER_STATUS_UPLOADED);
+                                responseUploadStatusAdapter.updateUploadStatus(checkListQuestion.getId(), Constant.ANSWER_STATUS_UPLOADED);
                                 successCount++;
                                 processedQuestionAnswers++;
                                 uploadedCountTextView.setText(successCount + "/" + checkListQuestions.size());
@@ -336,16 +337,16 @@ public class CheckListUploadingStatusDialog extends DialogFragment {
                             }
                         } else {
 
-                            DB.getInstance(getContext()).checkListQuestionAnswerDao().updateUploadedStatusByAnswerId(checkListQuestion.getCheckListQuestionAnswer().getOffline_id(), 3);
-                            responseUploadStatusAdapter.updateUploadStatus(checkListQuestion.getId(), 3);
+                            DB.getInstance(getContext()).checkListQuestionAnswerDao().updateUploadedStatusByAnswerId(checkListQuestion.getCheckListQuestionAnswer().getOffline_id(), Constant.ANSWER_STATUS_FAILED);
+                            responseUploadStatusAdapter.updateUploadStatus(checkListQuestion.getId(), Constant.ANSWER_STATUS_FAILED);
                             processedQuestionAnswers++;
                             callToSubmitAnswerApi(questionIndex + 1);
                         }
 
                     } catch (Exception e) {
 
-                        DB.getInstance(getContext()).checkListQuestionAnswerDao().updateUploadedStatusByAnswerId(checkListQuestion.getCheckListQuestionAnswer().getOffline_id(), 3);
-                        responseUploadStatusAdapter.updateUploadStatus(checkListQuestion.getId(), 3);
+                        DB.getInstance(getContext()).checkListQuestionAnswerDao().updateUploadedStatusByAnswerId(checkListQuestion.getCheckListQuestionAnswer().getOffline_id(), Constant.ANSWER_STATUS_FAILED);
+                        responseUploadStatusAdapter.updateUploadStatus(checkListQuestion.getId(), Constant.ANSWER_STATUS_FAILED);
                         processedQuestionAnswers++;
                         callToSubmitAnswerApi(questionIndex + 1);
                     }
@@ -354,8 +355,8 @@ public class CheckListUploadingStatusDialog extends DialogFragment {
                 @Override
                 public void onError(String code, String message) {
 
-                    DB.getInstance(getContext()).checkListQuestionAnswerDao().updateUploadedStatusByAnswerId(checkListQuestion.getCheckListQuestionAnswer().getOffline_id(), 3);
-                    responseUploadStatusAdapter.updateUploadStatus(checkListQuestion.getId(), 3);
+                    DB.getInstance(getContext()).checkListQuestionAnswerDao().updateUploadedStatusByAnswerId(checkListQuestion.getCheckListQuestionAnswer().getOffline_id(), Constant.ANSWER_STATUS_FAILED);
+                    responseUploadStatusAdapter.updateUploadStatus(checkListQuestion.getId(), Constant.ANSWER_STATUS_FAILED);
                     processedQuestionAnswers++;
                     callToSubmitAnswerApi(questionIndex + 1);
                 }
@@ -364,7 +365,7 @@ public class CheckListUploadingStatusDialog extends DialogFragment {
             successCount++;
             processedQuestionAnswers++;
             uploadedCountTextView.setText(successCount + "/" + checkListQuestions.size());
-            responseUploadStatusAdapter.updateUploadStatus(checkListQuestions.get(questionIndex).getId(), 2);
+            responseUploadStatusAdapter.updateUploadStatus(checkListQuestions.get(questionIndex).getId(), Constant.ANSWER_STATUS_UPLOADED);
             callToSubmitAnswerApi(questionIndex + 1);
         }
     }
@@ -374,14 +375,14 @@ public class CheckListUploadingStatusDialog extends DialogFragment {
         if (processedQuestionAnswers == checkListQuestions.size()) {
             submitStatusBtn.hideProgress();
             if (responseUploadStatusAdapter.isAllAnswersUploaded()) {
-                DB.getInstance(getContext()).checkListSubmissionStatusDao().updateSubmissionStatus(5, scheduleAudit.getAUDIT_ATTEMPT_ID());
+                DB.getInstance(getContext()).checkListSubmissionStatusDao().updateSubmissionStatus(Constant.CHEKLIST_SUBMISSION_SUCCESS_STATUS, scheduleAudit.getAUDIT_ATTEMPT_ID());
                 submitStatusBtn.setText("Successfully submitted");
                 submitStatusBtn.setOnClickListener(null);
                 submitStatusBtn.setEnabled(false);
                 submitStatusBtn.setVisibility(View.GONE);
                 endAuditBtn.setVisibility(View.VISIBLE);
             } else {
-                DB.getInstance(getContext()).checkListSubmissionStatusDao().updateSubmissionStatus(2, scheduleAudit.getAUDIT_ATTEMPT_ID());
+                DB.getInstance(getContext()).checkListSubmissionStatusDao().updateSubmissionStatus(Constant.CHEKLIST_SUBMISSION_FAILED_STATUS, scheduleAudit.getAUDIT_ATTEMPT_ID());
                 submitStatusBtn.setText("Try again");
                 submitStatusBtn.setEnabled(true);
             }
