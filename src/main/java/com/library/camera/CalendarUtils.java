@@ -89,7 +89,7 @@ public class CalendarUtils {
             // A new formatter on every call, so the calendar returned below is not shared between
             // calls.
             simpleDateFormat = new SimpleDateFormat(format);
-            Date oDate = simpleDateFormat.parse(date);
+            simpleDateFormat.parse(date);
             // The formatter's own calendar, which parse has set to the parsed date and time.
             return simpleDateFormat.getCalendar();
         } catch (ParseException e) {

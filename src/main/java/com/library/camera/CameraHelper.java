@@ -175,8 +175,7 @@ public class CameraHelper {
                 if (resultCode == Activity.RESULT_OK) {
                     // Path that CameraXActivity put in its result intent after the image was
                     // saved.
-                    CharSequence chars = data.getExtras().getString(CameraXActivity.EXTRA_CAPTURED_FILE_PATH);
-                    imagePath = (String) chars;
+                    imagePath = data.getExtras().getString(CameraXActivity.EXTRA_CAPTURED_FILE_PATH);
                 } else {
                     this.onImageSaveListener.onFailure(CameraError.UNKNOWN_ERROR,
                             "Failed to capture image");

@@ -77,7 +77,6 @@ public class MyScheduleAdapter extends RecyclerView.Adapter<MyScheduleAdapter.Vi
      * makes to it show up in the adapter.
      */
     public void addAll(ArrayList scheduleAudits){
-        int currentSize=this.scheduleAudits.size();
         this.scheduleAudits=scheduleAudits;
         notifyDataSetChanged();
     }

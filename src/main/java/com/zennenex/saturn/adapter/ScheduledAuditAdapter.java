@@ -16,7 +16,6 @@ import com.zennenex.saturn.R;
 import com.zennenex.saturn.model.Site;
 import com.zennenex.saturn.ui.activity.AuditQuestionActivity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -48,10 +47,9 @@ public class ScheduledAuditAdapter extends RecyclerView.Adapter<ScheduledAuditAd
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(holder.itemView.getContext(), AuditQuestionActivity.class);
-                // The Site is sent under the key "pos" as a Serializable, so the cast fails at
-                // runtime unless Site implements it. The bound position indexes sitesFiltered at
-                // click time.
-                intent.putExtra("pos",(Serializable) sitesFiltered.get(position));
+                // The Site is sent under the key "pos" as a Serializable. The bound position
+                // indexes sitesFiltered at click time.
+                intent.putExtra("pos",sitesFiltered.get(position));
                 holder.itemView.getContext().startActivity(intent);
             }
         });

@@ -217,7 +217,6 @@ public class AddWorkExperienceActivity extends BaseActivity {
                 Util.showDatePickerDialog(AddWorkExperienceActivity.this, lastDateCalendar, dojCalendar, new OnDateSelectListener() {
                     @Override
                     public void onDateSelect(Calendar calendar) {
-                        lastDateCalendar = lastDateCalendar;
                         lastDateEdt.setText(FancyTime.formatDate(calendar, "dd MMM yy"));
 
                         if (dojCalendar != null) {

@@ -564,7 +564,7 @@ public class AddressNotFoundActivity extends BaseActivity {
         googleMap.addPolyline(polylineOptions);
         setBottomPanelViewsData(route);
         ChipGroup chipGroup = this.chipGroup;
-        Chip selectedChip = (Chip) chipGroup.findViewById(chipGroup.getCheckedChipId());
+        Chip selectedChip = chipGroup.findViewById(chipGroup.getCheckedChipId());
         selectedChip.setText(route.getDistance().getText() + " - " + route.getDuration().getText());
     }
 

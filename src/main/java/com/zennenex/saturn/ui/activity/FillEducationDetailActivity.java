@@ -96,15 +96,15 @@ public class FillEducationDetailActivity extends BaseActivity {
     }
 
     private void initView(){
-        boardInputlayout=(TextInputLayout)findViewById(R.id.inputLayout_education_board);
-        percentageInputlayout=(TextInputLayout) findViewById(R.id.inputLayout_education_percentage);
-        boardEdt=(TextInputEditText)findViewById(R.id.edt_education_board);
-        percentageEdt=(TextInputEditText)findViewById(R.id.edt_education_percentage);
-        passingOfYearEdt=(TextInputEditText)findViewById(R.id.edt_education_passing_year);
-        addDocumentImageView=(ImageView)findViewById(R.id.imgView_add_document);
-        submitBtn=(MaterialProgressButton)findViewById(R.id.btn_submit);
-        streamEduLinearLayout=(LinearLayout)findViewById(R.id.linearLayout_education_stream);
-        streamDropDown=(AutoCompleteTextView)findViewById(R.id.dropDown_education_stream);
+        boardInputlayout=findViewById(R.id.inputLayout_education_board);
+        percentageInputlayout=findViewById(R.id.inputLayout_education_percentage);
+        boardEdt=findViewById(R.id.edt_education_board);
+        percentageEdt=findViewById(R.id.edt_education_percentage);
+        passingOfYearEdt=findViewById(R.id.edt_education_passing_year);
+        addDocumentImageView=findViewById(R.id.imgView_add_document);
+        submitBtn=findViewById(R.id.btn_submit);
+        streamEduLinearLayout=findViewById(R.id.linearLayout_education_stream);
+        streamDropDown=findViewById(R.id.dropDown_education_stream);
     }
 
     private void setData(){

@@ -33,7 +33,7 @@ public class ForgotPasswordActivity extends BaseActivity{
     }
 
     private void initView(){
-        container=(FrameLayout)findViewById(R.id.frameLayout_password_recovery_container);
+        container=findViewById(R.id.frameLayout_password_recovery_container);
         if (fragmentManager.findFragmentById(R.id.frameLayout_password_recovery_container) == null) {
             Fragment fragment=PassRecoveryEnterMobileFragment.newInstance();
             fragment.setExitTransition(TransitionInflater.from(ForgotPasswordActivity.this)

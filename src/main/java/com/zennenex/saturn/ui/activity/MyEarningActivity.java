@@ -428,8 +428,7 @@ public class MyEarningActivity extends BaseActivity {
             public void onSuccess(Response response) {
                 if (response.getResponse()[0].getCode().equals("200")) {
                     if (response.getData() != null) {
-                        Payment[] paymentArray = (Payment[]) response.getData();
-                        payments = paymentArray;
+                        payments = (Payment[]) response.getData();
                         loadDataIntoRecyclerView(monthDropDown.getText().toString());
                     }
                 } else {

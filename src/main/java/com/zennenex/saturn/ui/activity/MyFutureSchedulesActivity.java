@@ -79,9 +79,9 @@ public class MyFutureSchedulesActivity extends BaseActivity {
 
     private void initView() {
 
-        emptyView = (RelativeLayout) findViewById(R.id.relativeLayout_no_audit_schedule_placeholder);
+        emptyView = findViewById(R.id.relativeLayout_no_audit_schedule_placeholder);
 
-        daysRecyclerView = (RecyclerView) findViewById(R.id.recyclerView_schedule_days);
+        daysRecyclerView = findViewById(R.id.recyclerView_schedule_days);
         daysRecyclerView.setVisibility(showFutureDateSelector ? View.VISIBLE : View.GONE);
         futureDays = Util.getFutureDays(7, true);
         // getAuditCount loops over futureDays, so futureDays must be filled first. The counts line
@@ -90,7 +90,7 @@ public class MyFutureSchedulesActivity extends BaseActivity {
         scheduleDayAdapter = new ScheduleDayAdapter(futureDays, auditCount);
         daysRecyclerView.setAdapter(scheduleDayAdapter);
 
-        scheduleSitesRecyclerView = (EmptyRecyclerView) findViewById(R.id.recyclerView_schedule_sites);
+        scheduleSitesRecyclerView = findViewById(R.id.recyclerView_schedule_sites);
         myScheduleAdapter = new MyScheduleAdapter();
         myScheduleAdapter.showOption(false);
         scheduleSitesRecyclerView.setAdapter(myScheduleAdapter);

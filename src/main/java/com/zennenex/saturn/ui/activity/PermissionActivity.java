@@ -48,7 +48,7 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_permission);
         sPrefManager = new SPrefManager(this);
-        permissionclick = (Button) findViewById(R.id.permissionclick);
+        permissionclick = findViewById(R.id.permissionclick);
         permissionclick.setOnClickListener(this);
     }
 

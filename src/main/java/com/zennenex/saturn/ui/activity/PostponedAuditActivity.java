@@ -52,8 +52,8 @@ public class PostponedAuditActivity extends BaseActivity {
     }
 
     private void initViews() {
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout_postpone_audit);
-        viewPager = (ViewPager) findViewById(R.id.viewPager_postponedAudit);
+        tabLayout = findViewById(R.id.tabLayout_postpone_audit);
+        viewPager = findViewById(R.id.viewPager_postponedAudit);
         // Both dates are formatted "dd MMM yyyy" and uppercased. The comparison then matches on
         // calendar day only, ignoring time of day and month-name case.
         String currentDate = FancyTime.formatDate(Calendar.getInstance(), "dd MMM yyyy").toUpperCase();

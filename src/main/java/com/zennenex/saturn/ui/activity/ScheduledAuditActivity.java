@@ -75,7 +75,7 @@ public class ScheduledAuditActivity extends BaseActivity {
     }
 
     private void initView() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         sites = new ArrayList<>();
         mAdapter=new ScheduledAuditAdapter(sites);
         recyclerView.setAdapter(mAdapter);

@@ -37,8 +37,8 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void initView() {
-        cameraUseMessgeTextView = (TextView) findViewById(R.id.textView_setting_current_camera_in_use);
-        chooseCameraSettingLinearLayout = (LinearLayout) findViewById(R.id.linearLayout_setting_camera);
+        cameraUseMessgeTextView = findViewById(R.id.textView_setting_current_camera_in_use);
+        chooseCameraSettingLinearLayout = findViewById(R.id.linearLayout_setting_camera);
         setCameraInUserText();
     }
 

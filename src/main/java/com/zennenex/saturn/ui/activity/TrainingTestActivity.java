@@ -49,17 +49,17 @@ public class TrainingTestActivity extends BaseActivity {
      * The buttons are looked up before setUpListeners() because the listeners use them directly.
      */
     private void init(){
-        flagButton = (MaterialButton)findViewById(R.id.btn_flag);
-        saveButton = (MaterialButton)findViewById(R.id.btn_save);
-        submitButton = (MaterialButton)findViewById(R.id.btn_submit);
-        questionViewPager = (ViewPager)findViewById(R.id.viewPager_questions);
-        questionNumberRecyclerView = (RecyclerView)findViewById(R.id.recyclerView_question_numbers);
+        flagButton = findViewById(R.id.btn_flag);
+        saveButton = findViewById(R.id.btn_save);
+        submitButton = findViewById(R.id.btn_submit);
+        questionViewPager = findViewById(R.id.viewPager_questions);
+        questionNumberRecyclerView = findViewById(R.id.recyclerView_question_numbers);
         traningQuestionNumberAdapter = new TraningQuestionNumberAdapter();
         traningQuestionNumberAdapter.addAll(arrayList);
         questionNumberRecyclerView.setAdapter(traningQuestionNumberAdapter);
         trainingQuestionAdapter = new TrainingQuestionAdapter(arrayList);
         questionViewPager.setAdapter(trainingQuestionAdapter);
-        unflagButton = (MaterialButton)findViewById(R.id.btn_un_flag);
+        unflagButton = findViewById(R.id.btn_un_flag);
         setUpListeners();
     }
 

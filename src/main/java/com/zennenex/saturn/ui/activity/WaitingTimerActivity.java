@@ -75,15 +75,15 @@ public class WaitingTimerActivity extends BaseActivity {
 
     private void initView() {
 
-        statusIconColorLinearLayout = (LinearLayout) findViewById(R.id.linearLayout_status_icon_background);
-        auditWasCompletedInTextView = (TextView) findViewById(R.id.txtView_audit_completed_in);
-        goToDashboardBtn = (MaterialButton) findViewById(R.id.btn_go_to_dashboard);
-        auditStatusTextView = (TextView) findViewById(R.id.txtView_audit_verification_status);
-        secReamingingTextView = (TextView) findViewById(R.id.txtView_remaining_sec);
-        progressBar = (ProgressBar) findViewById(R.id.progress_sec_remaining);
-        auditStatusImageView = (ImageView) findViewById(R.id.imgView_audit_verification_status);
-        auditStatusLinearLayout = (MaterialCardView) findViewById(R.id.cardView_audit_verification_status);
-        clickToCallLinearLayout = (LinearLayout) findViewById(R.id.linearLayout_click_to_call_qc_team);
+        statusIconColorLinearLayout = findViewById(R.id.linearLayout_status_icon_background);
+        auditWasCompletedInTextView = findViewById(R.id.txtView_audit_completed_in);
+        goToDashboardBtn = findViewById(R.id.btn_go_to_dashboard);
+        auditStatusTextView = findViewById(R.id.txtView_audit_verification_status);
+        secReamingingTextView = findViewById(R.id.txtView_remaining_sec);
+        progressBar = findViewById(R.id.progress_sec_remaining);
+        auditStatusImageView = findViewById(R.id.imgView_audit_verification_status);
+        auditStatusLinearLayout = findViewById(R.id.cardView_audit_verification_status);
+        clickToCallLinearLayout = findViewById(R.id.linearLayout_click_to_call_qc_team);
 
         auditWasCompletedInTextView.setText(sPrefManager.getAttempCompletedIn());
         goToDashboardBtn.setOnClickListener(v -> {

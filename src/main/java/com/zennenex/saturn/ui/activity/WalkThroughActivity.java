@@ -54,13 +54,13 @@ public class WalkThroughActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_walk_through);
 
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         // A limit of 3 with three pages keeps every created page alive, so destroyItem is not
         // reached while swiping.
         viewPager.setOffscreenPageLimit(3);
-        dotsLayout = (LinearLayout) findViewById(R.id.layoutDots);
-        btnSkip = (Button) findViewById(R.id.btn_skip);
-        btnNext = (Button) findViewById(R.id.btn_next);
+        dotsLayout = findViewById(R.id.layoutDots);
+        btnSkip = findViewById(R.id.btn_skip);
+        btnNext = findViewById(R.id.btn_next);
 
         layouts = new int[]{
                 R.layout.welcome_slide_one,
@@ -182,15 +182,15 @@ public class WalkThroughActivity extends AppCompatActivity {
 
             switch (position) {
                 case 0:
-                    ImageView imgView_1 = (ImageView) view.findViewById(R.id.imgView_welcome_1);
+                    ImageView imgView_1 = view.findViewById(R.id.imgView_welcome_1);
                     Glide.with(WalkThroughActivity.this).load(R.drawable.new_saturn_pages_01).into(imgView_1);
                     break;
                 case 1:
-                    ImageView imgView_2 = (ImageView) view.findViewById(R.id.imgView_welcome_2);
+                    ImageView imgView_2 = view.findViewById(R.id.imgView_welcome_2);
                     Glide.with(WalkThroughActivity.this).load(R.drawable.new_saturn_pages_02).into(imgView_2);
                     break;
                 case 2:
-                    ImageView imgView_3 = (ImageView) view.findViewById(R.id.imgView_welcome_3);
+                    ImageView imgView_3 = view.findViewById(R.id.imgView_welcome_3);
                     Glide.with(WalkThroughActivity.this).load(R.drawable.new_saturn_pages_03).into(imgView_3);
                     break;
 

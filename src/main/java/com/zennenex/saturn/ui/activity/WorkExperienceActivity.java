@@ -100,7 +100,7 @@ public class WorkExperienceActivity extends BaseActivity {
     }
 
     private void initView() {
-        workExperienceRecyclerView = (RecyclerView) findViewById(R.id.recyclerView_work_experience);
+        workExperienceRecyclerView = findViewById(R.id.recyclerView_work_experience);
         workExperienceAdapter = new WorkExperienceAdapter();
         workExperienceRecyclerView.setAdapter(workExperienceAdapter);
 

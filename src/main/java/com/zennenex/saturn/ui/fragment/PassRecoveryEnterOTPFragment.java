@@ -62,7 +62,6 @@ public class PassRecoveryEnterOTPFragment extends Fragment {
         verifyOtpBtn = view.findViewById(R.id.btn_verifyOtp);
         remainingSecTextView = view.findViewById(R.id.txtView_remaining_sec);
         progressBar = view.findViewById(R.id.progress_otp_sec_remaining);
-        resendOtpTextView = view.findViewById(R.id.txt_resend_otp);
         otpEdt = view.findViewById(R.id.edt_enter_otp);
         setUpListener();
         startTimer();

@@ -119,19 +119,18 @@ public class ProfileFragment extends Fragment {
     }
 
     private void initViews(View view) {
-        profilePicCirleView = (CircleImageView) view.findViewById(R.id.img_profile);
-        img_progress_bar = (ProgressBar) view.findViewById(R.id.img_progress);
-        userEmailTextView = (TextView) view.findViewById(R.id.txtView_profile_user_email);
-        userNameTextView = (TextView) view.findViewById(R.id.txtView_profile_user_name);
-        userMobileTextView = (TextView) view.findViewById(R.id.txtView_profile_user_mobile);
-        profilePicCirleView = (CircleImageView) view.findViewById(R.id.img_profile);
-        lin_earnings = (LinearLayout) view.findViewById(R.id.lin_earnings);
-        earningTotalTextView = (TextView) view.findViewById(R.id.txtView_total_earning);
-        educationRelativeLayout = (RelativeLayout) view.findViewById(R.id.relativeLayout_profile_education);
-        expRelativeLayout = (RelativeLayout) view.findViewById(R.id.relativeLayout_profile_experience);
-        kycRelativeLayout = (RelativeLayout) view.findViewById(R.id.relativeLayout_profile_kyc);
-        availabilityRelativeLayout = (RelativeLayout) view.findViewById(R.id.relativeLayout_profile_availability);
-        nestedScrollView = (NestedScrollView) view.findViewById(R.id.nestedScrollView);
+        profilePicCirleView = view.findViewById(R.id.img_profile);
+        img_progress_bar = view.findViewById(R.id.img_progress);
+        userEmailTextView = view.findViewById(R.id.txtView_profile_user_email);
+        userNameTextView = view.findViewById(R.id.txtView_profile_user_name);
+        userMobileTextView = view.findViewById(R.id.txtView_profile_user_mobile);
+        lin_earnings = view.findViewById(R.id.lin_earnings);
+        earningTotalTextView = view.findViewById(R.id.txtView_total_earning);
+        educationRelativeLayout = view.findViewById(R.id.relativeLayout_profile_education);
+        expRelativeLayout = view.findViewById(R.id.relativeLayout_profile_experience);
+        kycRelativeLayout = view.findViewById(R.id.relativeLayout_profile_kyc);
+        availabilityRelativeLayout = view.findViewById(R.id.relativeLayout_profile_availability);
+        nestedScrollView = view.findViewById(R.id.nestedScrollView);
 
         setUpListeners();
         bindUserDataIntoViews();

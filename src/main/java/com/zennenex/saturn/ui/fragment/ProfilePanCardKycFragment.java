@@ -100,13 +100,13 @@ public class ProfilePanCardKycFragment extends Fragment {
 
     private void init(View view) {
         cameraHelper = new CameraHelper(this);
-        btnSubmit = (MaterialProgressButton) view.findViewById(R.id.submit);
-        imgview = (ImageView) view.findViewById(R.id.imgView_pan_card_proof);
+        btnSubmit = view.findViewById(R.id.submit);
+        imgview = view.findViewById(R.id.imgView_pan_card_proof);
 
-        text_input_layout_Name = (TextInputLayout) view.findViewById(R.id.text_input_layout_Name);
-        text_input_layout_Num = (TextInputLayout) view.findViewById(R.id.text_input_layout_Num);
-        text_input_et_name = (TextInputEditText) view.findViewById(R.id.text_input_et_name);
-        text_input_et_Num = (TextInputEditText) view.findViewById(R.id.text_input_et_Num);
+        text_input_layout_Name = view.findViewById(R.id.text_input_layout_Name);
+        text_input_layout_Num = view.findViewById(R.id.text_input_layout_Num);
+        text_input_et_name = view.findViewById(R.id.text_input_et_name);
+        text_input_et_Num = view.findViewById(R.id.text_input_et_Num);
         if (getActivity() != null) {
             ((KYCActivity) getActivity()).elevateOnScroll((NestedScrollView) view.findViewById(R.id.nestedScrollView));
         }
