@@ -166,7 +166,7 @@ public class AcceptAuditActivity extends BaseActivity {
         String JSON=new Gson().toJson(createAuditAttemptObj());
         Log.i("DATA TO BE POSTED",JSON);
         acceptAuditBtn.showProgress();
-        apiRequest.genericPost("http://audit-service.example/api/Audit_Process.svc/accept_audit", JSON, new GenericApiListener() {
+        apiRequest.genericPost("https://audit-service.example/api/Audit_Process.svc/accept_audit", JSON, new GenericApiListener() {
             @Override
             public void onSuccess(Response response) {
                try{
@@ -257,7 +257,7 @@ public class AcceptAuditActivity extends BaseActivity {
 
     private void callGetCheckListQuestionApi(){
         acceptAuditBtn.showProgress();
-        apiRequest.genericGet("http://audit-service.example/api/Check_List_Management.svc/get_question_from_checklist/" + auditOnMap.getChecklist_id(), new GenericApiListener() {
+        apiRequest.genericGet("https://audit-service.example/api/Check_List_Management.svc/get_question_from_checklist/" + auditOnMap.getChecklist_id(), new GenericApiListener() {
             @Override
             public void onSuccess(Response response) {
                 Response.Error apiResponse = response.getResponse()[0];

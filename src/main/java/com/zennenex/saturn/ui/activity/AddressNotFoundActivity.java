@@ -779,7 +779,7 @@ public class AddressNotFoundActivity extends BaseActivity {
 
         MultipartBody multipartBody = createMultiPartBody();
         comfirmNotFoundBtn.showProgress();
-        apiRequest.postBody("http://auditor-api.example/api/Scheduling_Process.svc/address_not_found",
+        apiRequest.postBody("https://auditor-api.example/api/Scheduling_Process.svc/address_not_found",
                 multipartBody, new ApiListener() {
             @Override
             public void onSuccess(String jsonResponse) {

@@ -446,7 +446,7 @@ public class CheckListActivity extends BaseActivity {
     }
 
     private void callGetCheckListQuestionApi() {
-        String URL = "http://audit-service.example/api/Check_List_Management.svc/get_question_from_checklist/" + bundledScheduleAudit.getCHECK_LIST_ID();
+        String URL = "https://audit-service.example/api/Check_List_Management.svc/get_question_from_checklist/" + bundledScheduleAudit.getCHECK_LIST_ID();
         apiRequest.genericGet(URL, new GenericApiListener() {
             @Override
             public void onSuccess(Response response) {

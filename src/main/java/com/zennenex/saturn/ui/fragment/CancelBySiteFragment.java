@@ -322,7 +322,7 @@ public class CancelBySiteFragment extends Fragment {
     private void callCancelBySiteApi() {
         MultipartBody multipartBody = createMultiPartBody();
         cancelButton.showProgress();
-        apiRequest.postBody("http://audit-service.example/api/Scheduling_Process.svc/cancel_by_site", multipartBody, new ApiListener() {
+        apiRequest.postBody("https://audit-service.example/api/Scheduling_Process.svc/cancel_by_site", multipartBody, new ApiListener() {
             @Override
             public void onSuccess(String response) {
                 try {

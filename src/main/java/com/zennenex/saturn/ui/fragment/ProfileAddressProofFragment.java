@@ -521,12 +521,12 @@ public class ProfileAddressProofFragment extends Fragment {
     private void postApi() {
         MultipartBody multipartBody = createMultiplePartBody();
         btnSubmit.showProgress();
-        new ApiRequest(getActivity()).postBody("http://kyc-api.example/universal_api/Address_Details_Kyc.svc/post_current_address_details", multipartBody, new ApiListener() {
+        new ApiRequest(getActivity()).postBody("https://kyc-api.example/universal_api/Address_Details_Kyc.svc/post_current_address_details", multipartBody, new ApiListener() {
             @Override
             public void onSuccess(String response) {
                 if (getActivity() != null) {
                     MultipartBody multipartBody1 = createImageMultiplePartBody();
-                    new ApiRequest(getActivity()).postBody("http://kyc-api.example/universal_api/Address_Details_Kyc.svc/post_current_address_img", multipartBody1, new ApiListener() {
+                    new ApiRequest(getActivity()).postBody("https://kyc-api.example/universal_api/Address_Details_Kyc.svc/post_current_address_img", multipartBody1, new ApiListener() {
                         @Override
                         public void onSuccess(String response) {
                             btnSubmit.hideProgress();
