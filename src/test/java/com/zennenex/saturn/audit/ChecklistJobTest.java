@@ -13,6 +13,7 @@ import com.google.android.material.chip.ChipGroup;
 import com.zennenex.saturn.R;
 import com.zennenex.saturn.room.DB;
 import com.zennenex.saturn.ui.activity.CheckListActivity;
+import com.zennenex.saturn.ui.activity.MainActivity;
 import com.zennenex.saturn.ui.dialog.CheckListFilterDialog;
 
 import org.junit.Test;
@@ -90,6 +91,14 @@ public class ChecklistJobTest extends AuditJobTestCase {
         settle();
         assertEquals(9, rows(offline.findViewById(R.id.recyclerview)).size());
         assertTrue(offline.findViewById(R.id.btn_checklist_review).isEnabled());
+    }
+
+    /** Opened without an audit, the checklist has nothing to show and closes. */
+    @Test
+    public void openedWithoutAnAuditCloses() {
+        MainActivity main = startMain();
+        CheckListActivity.openActivity(main);
+        assertTrue(start(shadowOf(main).getNextStartedActivity()).isFinishing());
     }
 
     private static CheckListFilterDialog openFilter(CheckListActivity checklist) {

@@ -31,6 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Cancelling and postponing a scheduled audit, by the auditor or for the site. */
 public class CancelPostponeJobTest extends ScheduleJobTestCase {
@@ -60,6 +61,14 @@ public class CancelPostponeJobTest extends ScheduleJobTestCase {
         assertTrue(server.payments.stream().anyMatch(p -> p.get("AUDIT_ID").equals("AUD-104") && p.get("DEBITS").equals("600")));
         assertNull(DB.getInstance(app).scheduleAuditDao().getScheduleAuditById("ATT-201"));
         assertEquals(MainActivity.class.getName(), nextStartedClassName());
+    }
+
+    /** Opened without an audit, the cancel screen has no promise date to read and closes. */
+    @Test
+    public void cancelScreenOpenedWithoutAnAuditCloses() {
+        ViewMyScheduledActivity scheduled = todaysAudit();
+        CancelAuditActivity.openActivity(scheduled);
+        assertTrue(start(shadowOf(scheduled).getNextStartedActivity()).isFinishing());
     }
 
     @Test

@@ -47,6 +47,10 @@ public class CancelAuditActivity extends BaseActivity {
         setTitle("Cancel Audit");
         setBackNavigation();
         getBundledData();
+        if (bundledScheduleAudit == null) {
+            finish();
+            return;
+        }
         initViews();
     }
 

@@ -85,8 +85,12 @@ public class CheckListActivity extends BaseActivity {
         db = DB.getInstance(this);
         checkListFilterOption = new CheckListFilterOption();
         // getBundledData must run first. The status check and initView both dereference
-        // bundledScheduleAudit.
+        // bundledScheduleAudit, so the screen closes when it was opened without an audit.
         getBundledData();
+        if (bundledScheduleAudit == null) {
+            finish();
+            return;
+        }
         wasChecklistAlreadyStartedSubmitting();
 
         initView();
