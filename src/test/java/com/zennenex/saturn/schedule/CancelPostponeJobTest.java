@@ -15,6 +15,7 @@ import com.zennenex.saturn.ui.activity.CancelAuditActivity;
 import com.zennenex.saturn.ui.activity.MainActivity;
 import com.zennenex.saturn.ui.activity.PostponedAuditActivity;
 import com.zennenex.saturn.ui.activity.ViewMyScheduledActivity;
+import com.zennenex.saturn.ui.dialog.CustomBottomSheetDialog;
 import com.zennenex.saturn.ui.fragment.CancelBySiteFragment;
 import com.zennenex.saturn.ui.fragment.PostponedBySiteFragment;
 
@@ -69,6 +70,18 @@ public class CancelPostponeJobTest extends ScheduleJobTestCase {
         ViewMyScheduledActivity scheduled = todaysAudit();
         CancelAuditActivity.openActivity(scheduled);
         assertTrue(start(shadowOf(scheduled).getNextStartedActivity()).isFinishing());
+    }
+
+    /** A confirm sheet made not cancellable stays up when back is pressed. */
+    @Test
+    public void aSheetMadeNotCancellableStaysOnBack() {
+        ViewMyScheduledActivity scheduled = todaysAudit();
+        CustomBottomSheetDialog sheet = CustomBottomSheetDialog.createDialog("Cancel audit?", "", "Yes", "No", false);
+        sheet.show(scheduled.getSupportFragmentManager(), null);
+        settle();
+        sheet.getDialog().onBackPressed();
+        settle();
+        assertTrue(sheet.isAdded());
     }
 
     @Test

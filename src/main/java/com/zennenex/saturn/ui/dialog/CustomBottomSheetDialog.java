@@ -57,6 +57,7 @@ public class CustomBottomSheetDialog extends BottomSheetDialogFragment {
         CustomBottomSheetDialog dialog = new CustomBottomSheetDialog();
         Bundle bundle = new Bundle();
         bundle.putBoolean("CANCELLABLE",cancellable);
+        dialog.setCancelable(cancellable);
         bundle.putString("TITLE",title);
         bundle.putString("DESC",desc);
         bundle.putString("POSITIVE",positiveButtonText);
