@@ -11,6 +11,8 @@ import com.zennenex.saturn.R;
 import com.zennenex.saturn.ui.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,6 +51,23 @@ public class AnalyticsJobTest extends RecordsJobTestCase {
         // ACCEPTED and QC REJECT are pending, COMPLETED and QC APPROVED completed.
         assertEquals(Arrays.asList("2.0 " + color(R.color.audit_assigned), "1.0 " + color(R.color.audit_address_not_found),
                 "1.0 " + color(R.color.audit_cancel_by_auditor), "3.0 " + color(R.color.audit_completed)), plotted(pie.getData().getDataSet()));
+    }
+
+    /** Main left after both graphs asked for their data and before it arrives: the late replies find the graphs gone and are dropped. */
+    @Test
+    public void leavingBeforeTheGraphsArriveDropsTheReplies() {
+        signedIn("AUD001");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        waitForStatusCheck();
+        synchronized (server) {
+            main.get().findViewById(R.id.relativeLayout_analytics).performClick();
+            settle();
+            ((ViewPager) main.get().findViewById(R.id.viewPager_dashboard_graph)).setCurrentItem(1);
+            settle();
+            main.pause().stop().destroy();
+        }
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil("the replies", () -> System.currentTimeMillis() > end);
     }
 
     @Test

@@ -138,6 +138,9 @@ public class AnalyticAuditFragment extends Fragment {
                 new GenericApiListener() {
                     @Override
                     public void onSuccess(Response response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (response.getResponse()[0].getCode().equals("200")) {
                             if (response.getData() != null) {
                                 AnalyticAudit[] analyticAudits = (AnalyticAudit[]) response.getData();

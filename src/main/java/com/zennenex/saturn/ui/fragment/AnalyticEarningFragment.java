@@ -173,6 +173,9 @@ public class AnalyticEarningFragment extends Fragment {
                 new GenericApiListener() {
                     @Override
                     public void onSuccess(Response response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (response.getResponse()[0].getCode().equals("200")) {
                             if (response.getData() != null) {
                                 AnalyticEarning[] analyticEarnings = (AnalyticEarning[]) response.getData();
