@@ -186,6 +186,7 @@ public class ProfileAddressProofFragment extends Fragment {
                             ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(), R.layout.support_simple_spinner_dropdown_item, getResources().getStringArray(R.array.addressproof_array));
                             spAddresstype.setAdapter(adapter);
 
+                            if (stateList == null) stateList = new ArrayList<>();
                             adapterState = new ArrayAdapter<>(getActivity(),
                                     android.R.layout.simple_spinner_dropdown_item, stateList);
                             actvState.setAdapter(adapterState);
