@@ -20,6 +20,8 @@ import com.zennenex.saturn.ui.fragment.CancelBySiteFragment;
 import com.zennenex.saturn.ui.fragment.PostponedBySiteFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -162,6 +164,37 @@ public class CancelPostponeJobTest extends ScheduleJobTestCase {
         assertEquals(MainActivity.class.getName(), nextStartedClassName());
         assertNotNull(DB.getInstance(app).scheduleAuditDao().getScheduleAuditById("ATT-201"));
         assertEquals(0, server.payments.stream().filter(p -> p.get("AUDIT_ID").equals("AUD-104")).count());
+    }
+
+    /**
+     * The auditor leaves a by-site page before its location, or the location's address, arrives: the late answer
+     * finds the page gone and is dropped. The device's own geocoder plays here, and it finds no address.
+     */
+    @Test
+    public void leavingABySitePageBeforeItsPlaceArrivesDropsTheAnswer() throws Exception {
+        geocoders.close();
+        for (boolean locatedFirst : new boolean[]{false, true}) {
+            leaveBySitePage(CancelAuditActivity.class, "Cancel Audit", R.id.tabLayout_cancelAudit, CancelBySiteFragment.class, locatedFirst);
+            leaveBySitePage(PostponedAuditActivity.class, "Postpone Audit", R.id.tabLayout_postpone_audit, PostponedBySiteFragment.class,
+                    locatedFirst);
+        }
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil("the geocoder's answers", () -> System.currentTimeMillis() > end);
+    }
+
+    private void leaveBySitePage(Class<? extends FragmentActivity> screen, String action, int tabs, Class<? extends Fragment> page,
+                                 boolean locatedFirst) throws Exception {
+        ActivityController<? extends FragmentActivity> controller = Robolectric.buildActivity(screen, chooseAction(todaysAudit(), action)).setup();
+        ((TabLayout) controller.get().findViewById(tabs)).getTabAt(1).select();
+        settle();
+        Fragment shown = shownFragment(controller.get().getSupportFragmentManager(), page);
+        if (locatedFirst) {
+            deliverLocation(shown, "myLocManager", SITE_LAT, SITE_LNG);
+        }
+        controller.pause().stop().destroy();
+        if (!locatedFirst) {
+            deliverLocation(shown, "myLocManager", SITE_LAT, SITE_LNG);
+        }
     }
 
     /** Opens the "By Site" tab and plays the auditor's fix at the site until its address shows. */

@@ -35,7 +35,7 @@ abstract class ScheduleJobTestCase extends JobTestCase {
     protected final GoogleMap map = mock(GoogleMap.class, RETURNS_DEEP_STUBS);
     protected MockedStatic<CameraUpdateFactory> cameraUpdates;
     private MockedStatic<BitmapDescriptorFactory> icons;
-    private MockedConstruction<Geocoder> geocoders;
+    protected MockedConstruction<Geocoder> geocoders;
 
     @Before
     public void auditorWithMapsAndLocation() {
@@ -49,7 +49,9 @@ abstract class ScheduleJobTestCase extends JobTestCase {
 
     @After
     public void closeHostParts() {
-        geocoders.close();
+        if (!geocoders.isClosed()) {
+            geocoders.close();
+        }
         icons.close();
         cameraUpdates.close();
     }

@@ -113,6 +113,9 @@ public class CancelBySiteFragment extends Fragment {
                     myLocManager.getMyLocation(new OnLastLocationKnownListener() {
                         @Override
                         public void onSuccess(LatLng latLng) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             myLatLng = latLng;
                             new CustomGeocoder(getActivity(), latLng)
                                     .setOnGeoCoderResultListener(new CustomGeocoder.OnGeoCoderResultListener() {
@@ -127,6 +130,9 @@ public class CancelBySiteFragment extends Fragment {
 
                                         @Override
                                         public void onError(String message) {
+                                            if (getActivity() == null) {
+                                                return;
+                                            }
                                             currentAddressTextView.setVisibility(View.GONE);
                                             currentAddressTextView.setHint(getResources().getString(R.string.location_address_not_found_text));
                                             currentAddressTextView.setVisibility(View.VISIBLE);
