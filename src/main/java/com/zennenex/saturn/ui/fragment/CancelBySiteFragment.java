@@ -136,9 +136,8 @@ public class CancelBySiteFragment extends Fragment {
                                             currentAddressTextView.setVisibility(View.GONE);
                                             currentAddressTextView.setHint(getResources().getString(R.string.location_address_not_found_text));
                                             currentAddressTextView.setVisibility(View.VISIBLE);
-                                            if (getActivity() != null)
-                                                ((CancelAuditActivity) getActivity())
-                                                        .showSnackbar(getResources().getString(R.string.location_address_not_found_text), Snackbar.LENGTH_LONG);
+                                            ((CancelAuditActivity) getActivity())
+                                                    .showSnackbar(getResources().getString(R.string.location_address_not_found_text), Snackbar.LENGTH_LONG);
                                         }
                                     }).execute();
                         }

@@ -133,8 +133,7 @@ public class PostponedBySiteFragment extends Fragment {
                                     currentAddressTextView.setVisibility(View.GONE);
                                     currentAddressTextView.setHint(getResources().getString(R.string.location_address_not_found_text));
                                     currentAddressTextView.setVisibility(View.VISIBLE);
-                                    if (getActivity() != null)
-                                        ((PostponedAuditActivity) getActivity()).showSnackbar("We need your address before starting audit, try after rebooting your device", Snackbar.LENGTH_LONG);
+                                    ((PostponedAuditActivity) getActivity()).showSnackbar("We need your address before starting audit, try after rebooting your device", Snackbar.LENGTH_LONG);
                                 }
                             }).execute();
 
