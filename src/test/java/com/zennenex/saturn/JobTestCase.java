@@ -163,6 +163,12 @@ public abstract class JobTestCase {
         }
     }
 
+    /** Lets a second of the app's background work pass, running what it hands the main looper: a late reply has arrived by then. */
+    protected void letASecondPass() {
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil("a second", () -> System.currentTimeMillis() > end);
+    }
+
     /** Runs what is due on the main looper now. */
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -66,8 +66,7 @@ public class AnalyticsJobTest extends RecordsJobTestCase {
             settle();
             main.pause().stop().destroy();
         }
-        long end = System.currentTimeMillis() + 1000;
-        waitUntil("the replies", () -> System.currentTimeMillis() > end);
+        letASecondPass();
     }
 
     @Test

@@ -85,12 +85,6 @@ public class FeedbackJobTest extends RecordsJobTestCase {
         assertFalse(submit.isEnabled());
     }
 
-    /** Lets a second of the app's work pass: a reply that would notify has done so by then. */
-    private void letASecondPass() {
-        long end = System.currentTimeMillis() + 1000;
-        waitUntil("a second", () -> System.currentTimeMillis() > end);
-    }
-
     @Test
     public void mainNotifiesEachFeedbackReplyOnce() {
         signedIn("AUD001");

@@ -178,8 +178,7 @@ public class CancelPostponeJobTest extends ScheduleJobTestCase {
             leaveBySitePage(PostponedAuditActivity.class, "Postpone Audit", R.id.tabLayout_postpone_audit, PostponedBySiteFragment.class,
                     locatedFirst);
         }
-        long end = System.currentTimeMillis() + 1000;
-        waitUntil("the geocoder's answers", () -> System.currentTimeMillis() > end);
+        letASecondPass();
     }
 
     private void leaveBySitePage(Class<? extends FragmentActivity> screen, String action, int tabs, Class<? extends Fragment> page,
